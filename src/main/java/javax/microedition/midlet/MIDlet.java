@@ -1,0 +1,30 @@
+package javax.microedition.midlet;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import javax.microedition.lcdui.CwaActivity;
+
+/**
+ * MIDP application; CwaActivity creates it and drives its lifecycle.
+ */
+public abstract class MIDlet {
+	protected abstract void startApp();
+
+	protected abstract void pauseApp();
+
+	protected abstract void destroyApp(boolean unconditional);
+
+	/** The MIDlet has ended: finishes the activity, leaving the process alive. */
+	public final void notifyDestroyed() {
+		Activity activity = CwaActivity.getInstance();
+		activity.runOnUiThread(activity::finish);
+	}
+
+	/** Opens the URL in another app; the MIDlet need not exit first. */
+	public final boolean platformRequest(String url) {
+		CwaActivity.getInstance().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		return false;
+	}
+}
