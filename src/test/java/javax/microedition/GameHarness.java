@@ -1,0 +1,156 @@
+package javax.microedition;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.galvelor.gamelib.GameLogic;
+
+import cwa.qiyao.mengjiang3.CwaMainActivity;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.MainView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import unnamed.MainCanvas;
+
+/**
+ * Starts CwaMainActivity as the app runs it and drives the game the way a user does: touches in
+ * 640x360 game coordinates on the game's view, keys, and waits for frames or states.
+ * Run with {@link LayerTestRunner}, native graphics and the {@link BitmapSurface} shadow.
+ */
+public class GameHarness {
+	/** Bound of every wait; the game advances one frame about every 60 ms. */
+	private static final long TIMEOUT_MS = 120_000;
+
+	public final ActivityController<CwaMainActivity> controller;
+	public final CwaMainActivity activity;
+	public final MainView view;
+	public final MainCanvas canvas;
+	public final GameLogic logic;
+
+	public GameHarness() {
+		// Robolectric's MediaPlayer plays only sources it is told about: every asset is a second long.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		controller = Robolectric.buildActivity(CwaMainActivity.class).setup();
+		activity = controller.get();
+		idle();
+		view = find(activity.getWindow().getDecorView());
+		canvas = (MainCanvas) get(view, "canvas_j2me");
+		logic = (GameLogic) get(canvas, "logic");
+	}
+
+	private static MainView find(android.view.View v) {
+		if (v instanceof MainView) {
+			return (MainView) v;
+		}
+		if (v instanceof android.view.ViewGroup) {
+			android.view.ViewGroup g = (android.view.ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				MainView m = find(g.getChildAt(i));
+				if (m != null) {
+					return m;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Reads a field that the game keeps to itself. */
+	public static Object get(Object owner, String name) {
+		try {
+			Field f = owner.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Runs what the game thread posted to the UI thread. */
+	public void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits until the condition holds, while the game loop runs. */
+	public void waitFor(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + TIMEOUT_MS;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting for " + what + " (gameState " + logic.gameState + ")");
+			}
+			idle();
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		idle();
+	}
+
+	/** Waits until the game state is reached. */
+	public void waitState(int state) {
+		waitFor("state " + state, () -> logic.gameState == state);
+	}
+
+	/** Waits for n more frames of the game loop. */
+	public void frames(int n) {
+		int until = BitmapSurface.current.posted() + n;
+		waitFor(n + " frames", () -> BitmapSurface.current.posted() >= until);
+	}
+
+	private void touch(int action, int x, int y) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(now, now, action, at[0] + x * view.getWidth() / 640f,
+				at[1] + y * view.getHeight() / 360f, 0);
+		activity.getWindow().getDecorView().dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	/** A tap held for two frames, so that the game loop sees the press. */
+	public void tap(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		frames(2);
+		touch(MotionEvent.ACTION_UP, x, y);
+		frames(2);
+	}
+
+	/** Presses at the start, moves to the end in steps, one frame each, and lets go. */
+	public void drag(int x1, int y1, int x2, int y2) {
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		frames(1);
+		for (int i = 1; i <= 4; i++) {
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 4, y1 + (y2 - y1) * i / 4);
+			frames(1);
+		}
+		touch(MotionEvent.ACTION_UP, x2, y2);
+		frames(2);
+	}
+
+	/** An Android key, held for two frames. */
+	public void key(int keyCode) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		frames(2);
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		frames(2);
+	}
+
+	/** Ends the game loop as the game's own exit does, and closes the activity. */
+	public void stop() {
+		canvas.quitThread();
+		waitFor("the activity to finish", activity::isFinishing);
+		controller.pause().stop().destroy();
+	}
+}
