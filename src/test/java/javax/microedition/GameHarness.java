@@ -147,6 +147,16 @@ public class GameHarness {
 		frames(2);
 	}
 
+	/** From the start: answers the sound question (bottom left yes, bottom right no) and taps the splash. */
+	public void toMenu(boolean sound) {
+		waitState(22);
+		tap(sound ? 35 : 607, 337);
+		waitState(28);
+		waitFor("the tap prompt", () -> logic.startCount == 18);
+		tap(320, 200);
+		waitState(4);
+	}
+
 	/** Ends the game loop as the game's own exit does, and closes the activity. */
 	public void stop() {
 		canvas.quitThread();

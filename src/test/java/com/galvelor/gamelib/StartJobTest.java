@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import javax.microedition.BitmapSurface;
 import javax.microedition.GameHarness;
 import javax.microedition.LayerTestRunner;
+import javax.microedition.rms.RecordStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,15 +30,13 @@ public class StartJobTest {
 		game.stop();
 	}
 
-	/** J1: logo, sound question, loading, splash, then the main menu on a first run. */
+	/** J1: logo, sound question, loading, splash, then the main menu; a first run saves a record. */
 	@Test
-	public void reachesTheMainMenu() {
-		game.waitState(game.logic.GAME_AFFIRM_VOICE);
-		game.tap(35, 337);
-		game.waitState(game.logic.GAME_START);
-		game.waitFor("the tap prompt", () -> game.logic.startCount == 18);
-		game.tap(320, 200);
-		game.waitState(game.logic.GAME_MENU);
-		assertEquals(6, game.logic.buttonState);
+	public void reachesTheMainMenuAndCreatesTheSave() throws Exception {
+		game.toMenu(true);
+		assertEquals("first run offers a new game", 6, game.logic.buttonState);
+		RecordStore rs = RecordStore.openRecordStore("mj3znn", false);
+		assertEquals(1, rs.getNumRecords());
+		rs.closeRecordStore();
 	}
 }
