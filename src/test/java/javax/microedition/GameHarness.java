@@ -41,12 +41,38 @@ public class GameHarness {
 	public GameHarness() {
 		// Robolectric's MediaPlayer plays only sources it is told about: every asset is a second long.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		controller = Robolectric.buildActivity(CwaMainActivity.class).setup();
+		controller = launch();
 		activity = controller.get();
-		idle();
 		view = find(activity.getWindow().getDecorView());
 		canvas = (MainCanvas) get(view, "canvas_j2me");
 		logic = (GameLogic) get(canvas, "logic");
+	}
+
+	private static ActivityController<CwaMainActivity> launch() {
+		for (int attempt = 1;; attempt++) {
+			ActivityController<CwaMainActivity> c = Robolectric.buildActivity(CwaMainActivity.class);
+			RuntimeException failure = null;
+			try {
+				c.setup();
+				shadowOf(Looper.getMainLooper()).idle();
+				if (get(get(c.get(), "canvas"), "image") instanceof Object[][] images && images[17] != null) {
+					return c;
+				}
+			} catch (RuntimeException e) {
+				failure = e;
+			}
+			if (attempt == 3) {
+				throw new AssertionError("the logo was never painted", failure);
+			}
+			// A cold Robolectric can take longer to show the view than the logo's timer runs, and
+			// the logo image is loaded only when the logo is painted: start again, now warm.
+			((MainCanvas) get(c.get(), "canvas")).quitThread();
+			long end = System.currentTimeMillis() + TIMEOUT_MS;
+			while (!c.get().isFinishing() && System.currentTimeMillis() < end) {
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			c.pause().stop().destroy();
+		}
 	}
 
 	private static MainView find(android.view.View v) {
@@ -65,15 +91,20 @@ public class GameHarness {
 		return null;
 	}
 
-	/** Reads a field that the game keeps to itself. */
+	/** Reads a field that the game or the layer keeps to itself. */
 	public static Object get(Object owner, String name) {
-		try {
-			Field f = owner.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
+		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(owner);
+			} catch (NoSuchFieldException e) {
+				// look in the super class
+			} catch (ReflectiveOperationException e) {
+				throw new AssertionError(e);
+			}
 		}
+		throw new AssertionError("no field " + name);
 	}
 
 	/** Runs what the game thread posted to the UI thread. */
@@ -109,7 +140,8 @@ public class GameHarness {
 		waitFor(n + " frames", () -> BitmapSurface.current.posted() >= until);
 	}
 
-	private void touch(int action, int x, int y) {
+	/** One touch event at a point in game coordinates. */
+	public void touch(int action, int x, int y) {
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
 		long now = SystemClock.uptimeMillis();

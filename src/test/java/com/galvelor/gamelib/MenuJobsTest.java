@@ -1,0 +1,252 @@
+package com.galvelor.gamelib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.view.MotionEvent;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+
+import javax.microedition.BitmapSurface;
+import javax.microedition.GameHarness;
+import javax.microedition.LayerTestRunner;
+import javax.microedition.media.Player;
+import javax.microedition.rms.RecordStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** The main menu's jobs: settings, help, about, new game, ranking, more games, exit. */
+@RunWith(LayerTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = BitmapSurface.class, qualifiers = "w640dp-h360dp-land-mdpi")
+public class MenuJobsTest {
+	// Centres of the touch rectangles (jobs.md §1.2).
+	private static final int[] SCROLL_UP = { 319, 77 }; // menuCode[0]
+	private static final int[] SCROLL_DOWN = { 322, 290 }; // menuCode[6]
+	private static final int[][] SLOT = { null, { 318, 113 }, { 320, 148 }, { 320, 184 },
+			{ 320, 219 }, { 320, 254 } }; // menuCode[1..5]
+	private static final int[] LEFT = { 24, 182 }; // menuCode[8]
+	private static final int[] RIGHT = { 616, 177 }; // menuCode[9]
+	private static final int[] BACK = { 607, 337 }; // keyCode[2]
+	private static final int[] YES = { 260, 249 }; // afferCode[0]
+	private static final int[] NO = { 383, 250 }; // afferCode[1]
+	private static final int[] MORE_GAMES = { 320, 335 }; // qqCode[0]
+
+	private GameHarness game;
+
+	@Before
+	public void start() {
+		game = new GameHarness();
+	}
+
+	@After
+	public void stop() {
+		game.stop();
+	}
+
+	/** J2: settings cycles the sound off, high and low; the menu music stops and restarts at that volume. */
+	@Test
+	public void settingsCycleTheSoundLevel() {
+		menu(true);
+		tap(SLOT[4]);
+		game.waitFor("the settings", () -> game.logic.menuState == 1);
+		tap(RIGHT);
+		game.waitFor("the sound off", () -> game.logic.soundLevel == 0 && game.logic.player == null);
+		tap(LEFT);
+		game.waitFor("the music at high volume", () -> game.logic.soundLevel == 2 && plays(0.8f));
+		tap(LEFT);
+		game.waitFor("the music at low volume", () -> game.logic.soundLevel == 1 && plays(0.4f));
+		tap(BACK);
+		game.waitFor("the main menu", () -> game.logic.menuState == 0);
+		assertEquals("settings stays chosen", 2, game.logic.buttonState);
+		assertTrue("the music plays on", plays(0.4f));
+	}
+
+	/** J3: help pages wrap both ways with the arrows; back returns to the menu. */
+	@Test
+	public void helpPagesWrap() {
+		menu(false);
+		tap(SLOT[5]);
+		game.waitFor("the help", () -> game.logic.menuState == 2);
+		tap(LEFT);
+		game.waitFor("the last help page", () -> game.logic.help_c == pInfo.help_word.length - 1);
+		tap(RIGHT);
+		game.waitFor("the first help page", () -> game.logic.help_c == 0);
+		tap(RIGHT);
+		game.waitFor("the second help page", () -> game.logic.help_c == 1);
+		tap(BACK);
+		game.waitFor("the main menu", () -> game.logic.menuState == 0);
+		assertEquals(3, game.logic.buttonState);
+	}
+
+	/** J4: one scroll down brings "about" to slot 5; it has two pages; back returns to the menu. */
+	@Test
+	public void aboutHasTwoPages() {
+		menu(false);
+		scroll(SCROLL_DOWN, 1);
+		tap(SLOT[5]);
+		game.waitFor("the about pages", () -> game.logic.menuState == 3);
+		tap(RIGHT);
+		game.waitFor("the second about page", () -> game.logic.about_c == 1);
+		tap(RIGHT);
+		game.waitFor("the first about page again", () -> game.logic.about_c == 0);
+		tap(BACK);
+		game.waitFor("the main menu", () -> game.logic.menuState == 0);
+		assertEquals(4, game.logic.buttonState);
+	}
+
+	/** J5: "no" keeps the progress; "yes" wipes it, saves and opens the battle main screen. */
+	@Test
+	public void newGameWipesTheSave() throws Exception {
+		menu(false);
+		game.logic.rms_npc[0][2] = 5;
+		game.logic.rms_score[0][0] = 3;
+		RecordStore rs = RecordStore.openRecordStore("mj3znn", false);
+		rs.setRecord(1, new byte[] { 0 }, 0, 1); // no save that could be read back
+		rs.closeRecordStore();
+
+		tap(SLOT[1]);
+		game.waitState(24);
+		tap(NO);
+		game.waitState(4);
+		assertEquals("no keeps the progress", 5, game.logic.rms_npc[0][2]);
+
+		tap(SLOT[1]);
+		game.waitState(24);
+		tap(YES);
+		game.waitState(2);
+		assertEquals("stages open", 1, game.logic.rms_npc[0][2]);
+		assertEquals("rankings", 0, game.logic.rms_score[0][0]);
+		assertEquals("saved stages open", 1, savedProgress(2));
+	}
+
+	/**
+	 * J19: without a training weapon the ranking shows popup 74, which the next touch only closes;
+	 * with one the list opens, the arrows change the weapon both ways, back returns.
+	 */
+	@Test
+	public void rankingListNeedsATrainingWeapon() {
+		menu(false);
+		tap(SLOT[3]);
+		game.waitFor("popup 74", () -> game.logic.popup_id == 74);
+		tap(SLOT[4]);
+		game.waitFor("the popup closed", () -> game.logic.popup_id == -1);
+		assertEquals("settings did not open under the popup", 0, game.logic.menuState);
+
+		game.logic.rms_npc[0][12] = 1;
+		tap(SLOT[3]);
+		game.waitFor("the ten stage rows", () -> game.logic.menuState == 4 && game.logic.count[14] == 10);
+		tap(RIGHT);
+		game.waitFor("weapon 1", () -> game.logic.list_wc == 1);
+		tap(LEFT);
+		tap(LEFT);
+		game.waitFor("weapon 4 by wrapping", () -> game.logic.list_wc == 4);
+		tap(BACK);
+		game.waitFor("the main menu", () -> game.logic.menuState == 0);
+		assertEquals(1, game.logic.buttonState);
+	}
+
+	/** J20: the more-games image at the bottom of the menu starts the web page activity. */
+	@Test
+	public void moreGamesOpensTheWebPage() {
+		menu(false);
+		tap(MORE_GAMES);
+		Intent started = shadowOf(game.activity).getNextStartedActivity();
+		assertEquals(MoreGameActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals(4, game.logic.gameState);
+	}
+
+	/** J23: one scroll up brings "exit" to slot 1; it saves, closes the music and ends the app. */
+	@Test
+	public void exitSavesAndQuits() {
+		menu(true);
+		assertTrue("the menu music plays", plays(0.8f));
+		game.logic.rms_npc[0][2] = 5; // progress not saved yet
+		scroll(SCROLL_UP, 6);
+		// The press alone quits, so no frames follow for GameHarness.tap to wait for.
+		game.touch(MotionEvent.ACTION_DOWN, SLOT[1][0], SLOT[1][1]);
+		game.waitFor("the activity to finish", game.activity::isFinishing);
+		game.touch(MotionEvent.ACTION_UP, SLOT[1][0], SLOT[1][1]);
+		assertNull("music closed", game.logic.player);
+
+		game.stop();
+		game = new GameHarness();
+		game.waitState(22);
+		game.frames(1); // the tick that entered 22 reads the save
+		assertEquals("a new start reads the saved progress", 5, game.logic.rms_npc[0][2]);
+	}
+
+	/**
+	 * The strip drawn after each scroll, both ways and across the wrap, shows in every slot the
+	 * button that a touch on that slot presses.
+	 */
+	@Test
+	public void menuStripScrollsInStepWithTheSlots() {
+		menu(false);
+		assertStripMatchesSlots();
+		scroll(SCROLL_UP, 6);
+		assertStripMatchesSlots();
+		scroll(SCROLL_DOWN, 0);
+		scroll(SCROLL_DOWN, 1);
+		assertStripMatchesSlots();
+	}
+
+	private void menu(boolean sound) {
+		game.toMenu(sound);
+		game.waitFor("the curtain to open", () -> game.logic.stateChange == 0);
+	}
+
+	private void tap(int[] at) {
+		game.tap(at[0], at[1]);
+	}
+
+	/** Scrolls the menu strip and waits until it stands on the page. */
+	private void scroll(int[] arrow, int page) {
+		tap(arrow);
+		game.waitFor("menu page " + page, () -> game.logic.page == page && game.logic.O_O == 0);
+	}
+
+	/** Whether the game's music player is playing at the volume. */
+	private boolean plays(float volume) {
+		Player player = game.logic.player;
+		MediaPlayer media = player == null ? null : (MediaPlayer) GameHarness.get(player, "mediaPlayer");
+		if (media == null) {
+			return false;
+		}
+		ShadowMediaPlayer shadow = shadowOf(media);
+		return shadow.getState() == ShadowMediaPlayer.State.STARTED && shadow.getLeftVolume() == volume;
+	}
+
+	private void assertStripMatchesSlots() {
+		short[] labelY = (short[]) GameHarness.get(game.canvas, "O_e");
+		for (int slot = 1; slot <= 5; slot++) {
+			short[] rect = game.logic.menuCode[slot];
+			int button = game.logic.menuPage[game.logic.page][slot - 1];
+			int y = labelY[button] + 5;
+			assertTrue("page " + game.logic.page + " slot " + slot + " shows button " + button,
+					y >= rect[1] && y <= rect[1] + rect[3]);
+		}
+	}
+
+	/** rms_npc[0][j] as record 1 of the save holds it, in the order the game writes the record. */
+	private int savedProgress(int j) throws Exception {
+		RecordStore rs = RecordStore.openRecordStore("mj3znn", false);
+		byte[] record = rs.getRecord(1);
+		rs.closeRecordStore();
+		DataInputStream in = new DataInputStream(new ByteArrayInputStream(record));
+		int scores = game.logic.rms_score.length * game.logic.rms_score[0].length;
+		in.skipBytes(scores * 4 + game.logic.Awards.length + j * 4);
+		return in.readInt();
+	}
+}
