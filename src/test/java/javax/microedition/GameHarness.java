@@ -13,9 +13,11 @@ import com.galvelor.gamelib.GameLogic;
 import cwa.qiyao.mengjiang3.CwaMainActivity;
 
 import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.MainView;
+import javax.microedition.rms.RecordStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -129,9 +131,17 @@ public class GameHarness {
 		idle();
 	}
 
-	/** Waits until the game state is reached. */
+	/** Waits until the game state is reached and no curtain transition runs (keys count again). */
 	public void waitState(int state) {
-		waitFor("state " + state, () -> logic.gameState == state);
+		waitFor("state " + state, () -> logic.gameState == state && logic.stateChange == 0);
+	}
+
+	/** rms_npc[0][j] as record 1 of the save holds it: after 6x11 score ints and 6 award bytes. */
+	public static int savedHero(int j) throws Exception {
+		RecordStore rs = RecordStore.openRecordStore("mj3znn", false);
+		byte[] record = rs.getRecord(1);
+		rs.closeRecordStore();
+		return ByteBuffer.wrap(record).getInt(66 * 4 + 6 + j * 4);
 	}
 
 	/** Waits for n more frames of the game loop. */

@@ -4,63 +4,26 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.KeyEvent;
 
-import java.nio.ByteBuffer;
-
-import javax.microedition.BitmapSurface;
 import javax.microedition.GameHarness;
-import javax.microedition.LayerTestRunner;
-import javax.microedition.rms.RecordStore;
+import javax.microedition.GameTestBase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Jobs that start on the battle main screen (state 2): training paths, duel, weapon change and
  * upgrade, strategy guide. Touches are at the rectangles of jobs.md §1.2, in 640x360.
  */
-@RunWith(LayerTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = BitmapSurface.class, qualifiers = "w640dp-h360dp-land-mdpi")
-public class BattleMainJobsTest {
-	private GameHarness game;
-
-	@Before
-	public void start() {
-		game = new GameHarness();
-	}
-
-	@After
-	public void stop() {
-		game.stop();
-	}
-
+public class BattleMainJobsTest extends GameTestBase {
 	/** The save values of the hero: level [1], weapon [3], weapon levels [7..11], items [13..22]. */
 	private int[] save() {
 		return game.logic.rms_npc[0];
 	}
 
-	/**
-	 * One value of rms_npc[0] as the save record holds it: after 6x11 ints of scores and 6 award
-	 * bytes.
-	 */
-	private static int savedHeroValue(int index) throws Exception {
-		RecordStore rs = RecordStore.openRecordStore("mj3znn", false);
-		byte[] record = rs.getRecord(1);
-		rs.closeRecordStore();
-		return ByteBuffer.wrap(record).getInt(66 * 4 + 6 + index * 4);
-	}
-
 	/** Menu "continue" (page 0 slot 2) to battle main, once the curtain is open. */
 	private void toBattleMain() {
 		game.toMenu(false);
-		settle();
 		game.tap(320, 148);
 		game.waitState(2);
-		settle();
 	}
 
 	/** Waits until no curtain transition runs, so that keys are taken again. */
@@ -141,7 +104,7 @@ public class BattleMainJobsTest {
 		game.tap(607, 337);
 		game.waitState(2);
 		assertEquals("weapon 0 obtained at level 1", 1, save()[7]);
-		assertEquals("and saved", 1, savedHeroValue(7));
+		assertEquals("and saved", 1, GameHarness.savedHero(7));
 	}
 
 	/** J9: without a weapon the duel is refused (popup 58); with one it runs until the hero falls. */

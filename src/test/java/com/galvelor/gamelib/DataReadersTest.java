@@ -17,38 +17,17 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 
-import javax.microedition.BitmapSurface;
 import javax.microedition.GameHarness;
-import javax.microedition.LayerTestRunner;
+import javax.microedition.GameTestBase;
 import javax.microedition.lcdui.Image;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The game's readers of its shipped data (data.md §1.2), run by the logic and canvas the activity
  * created. Each expected value is read here from the asset's own bytes.
  */
-@RunWith(LayerTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = BitmapSurface.class, qualifiers = "w640dp-h360dp-land-mdpi")
-public class DataReadersTest {
-	private GameHarness game;
-
-	@Before
-	public void start() {
-		game = new GameHarness();
-	}
-
-	@After
-	public void stop() {
-		game.stop();
-	}
-
+public class DataReadersTest extends GameTestBase {
 	/** m2.data (toll 1): rooms, exits, enemy list, spawn points and the kill totals reach the stage as written. */
 	@Test
 	public void mapFileReachesTheStageAsWritten() throws IOException {

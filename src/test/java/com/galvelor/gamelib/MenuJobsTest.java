@@ -9,28 +9,16 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.MotionEvent;
 
-import java.io.ByteArrayInputStream;
-import java.io.DataInputStream;
-
-import javax.microedition.BitmapSurface;
 import javax.microedition.GameHarness;
-import javax.microedition.LayerTestRunner;
+import javax.microedition.GameTestBase;
 import javax.microedition.media.Player;
 import javax.microedition.rms.RecordStore;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The main menu's jobs: settings, help, about, new game, ranking, more games, exit. */
-@RunWith(LayerTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = BitmapSurface.class, qualifiers = "w640dp-h360dp-land-mdpi")
-public class MenuJobsTest {
+public class MenuJobsTest extends GameTestBase {
 	// Centres of the touch rectangles (jobs.md §1.2).
 	private static final int[] SCROLL_UP = { 319, 77 }; // menuCode[0]
 	private static final int[] SCROLL_DOWN = { 322, 290 }; // menuCode[6]
@@ -43,22 +31,10 @@ public class MenuJobsTest {
 	private static final int[] NO = { 383, 250 }; // afferCode[1]
 	private static final int[] MORE_GAMES = { 320, 335 }; // qqCode[0]
 
-	private GameHarness game;
-
-	@Before
-	public void start() {
-		game = new GameHarness();
-	}
-
-	@After
-	public void stop() {
-		game.stop();
-	}
-
 	/** J2: settings cycles the sound off, high and low; the menu music stops and restarts at that volume. */
 	@Test
 	public void settingsCycleTheSoundLevel() {
-		menu(true);
+		game.toMenu(true);
 		tap(SLOT[4]);
 		game.waitFor("the settings", () -> game.logic.menuState == 1);
 		tap(RIGHT);
@@ -76,7 +52,7 @@ public class MenuJobsTest {
 	/** J3: help pages wrap both ways with the arrows; back returns to the menu. */
 	@Test
 	public void helpPagesWrap() {
-		menu(false);
+		game.toMenu(false);
 		tap(SLOT[5]);
 		game.waitFor("the help", () -> game.logic.menuState == 2);
 		tap(LEFT);
@@ -93,7 +69,7 @@ public class MenuJobsTest {
 	/** J4: one scroll down brings "about" to slot 5; it has two pages; back returns to the menu. */
 	@Test
 	public void aboutHasTwoPages() {
-		menu(false);
+		game.toMenu(false);
 		scroll(SCROLL_DOWN, 1);
 		tap(SLOT[5]);
 		game.waitFor("the about pages", () -> game.logic.menuState == 3);
@@ -109,7 +85,7 @@ public class MenuJobsTest {
 	/** J5: "no" keeps the progress; "yes" wipes it, saves and opens the battle main screen. */
 	@Test
 	public void newGameWipesTheSave() throws Exception {
-		menu(false);
+		game.toMenu(false);
 		game.logic.rms_npc[0][2] = 5;
 		game.logic.rms_score[0][0] = 3;
 		RecordStore rs = RecordStore.openRecordStore("mj3znn", false);
@@ -128,7 +104,7 @@ public class MenuJobsTest {
 		game.waitState(2);
 		assertEquals("stages open", 1, game.logic.rms_npc[0][2]);
 		assertEquals("rankings", 0, game.logic.rms_score[0][0]);
-		assertEquals("saved stages open", 1, savedProgress(2));
+		assertEquals("saved stages open", 1, GameHarness.savedHero(2));
 	}
 
 	/**
@@ -137,7 +113,7 @@ public class MenuJobsTest {
 	 */
 	@Test
 	public void rankingListNeedsATrainingWeapon() {
-		menu(false);
+		game.toMenu(false);
 		tap(SLOT[3]);
 		game.waitFor("popup 74", () -> game.logic.popup_id == 74);
 		tap(SLOT[4]);
@@ -160,7 +136,7 @@ public class MenuJobsTest {
 	/** J20: the more-games image at the bottom of the menu starts the web page activity. */
 	@Test
 	public void moreGamesOpensTheWebPage() {
-		menu(false);
+		game.toMenu(false);
 		tap(MORE_GAMES);
 		Intent started = shadowOf(game.activity).getNextStartedActivity();
 		assertEquals(MoreGameActivity.class.getName(), started.getComponent().getClassName());
@@ -170,7 +146,7 @@ public class MenuJobsTest {
 	/** J23: one scroll up brings "exit" to slot 1; it saves, closes the music and ends the app. */
 	@Test
 	public void exitSavesAndQuits() {
-		menu(true);
+		game.toMenu(true);
 		assertTrue("the menu music plays", plays(0.8f));
 		game.logic.rms_npc[0][2] = 5; // progress not saved yet
 		scroll(SCROLL_UP, 6);
@@ -193,18 +169,13 @@ public class MenuJobsTest {
 	 */
 	@Test
 	public void menuStripScrollsInStepWithTheSlots() {
-		menu(false);
+		game.toMenu(false);
 		assertStripMatchesSlots();
 		scroll(SCROLL_UP, 6);
 		assertStripMatchesSlots();
 		scroll(SCROLL_DOWN, 0);
 		scroll(SCROLL_DOWN, 1);
 		assertStripMatchesSlots();
-	}
-
-	private void menu(boolean sound) {
-		game.toMenu(sound);
-		game.waitFor("the curtain to open", () -> game.logic.stateChange == 0);
 	}
 
 	private void tap(int[] at) {
@@ -237,16 +208,5 @@ public class MenuJobsTest {
 			assertTrue("page " + game.logic.page + " slot " + slot + " shows button " + button,
 					y >= rect[1] && y <= rect[1] + rect[3]);
 		}
-	}
-
-	/** rms_npc[0][j] as record 1 of the save holds it, in the order the game writes the record. */
-	private int savedProgress(int j) throws Exception {
-		RecordStore rs = RecordStore.openRecordStore("mj3znn", false);
-		byte[] record = rs.getRecord(1);
-		rs.closeRecordStore();
-		DataInputStream in = new DataInputStream(new ByteArrayInputStream(record));
-		int scores = game.logic.rms_score.length * game.logic.rms_score[0].length;
-		in.skipBytes(scores * 4 + game.logic.Awards.length + j * 4);
-		return in.readInt();
 	}
 }

@@ -8,34 +8,13 @@ import android.view.MotionEvent;
 
 import java.util.function.BooleanSupplier;
 
-import javax.microedition.BitmapSurface;
 import javax.microedition.GameHarness;
-import javax.microedition.LayerTestRunner;
+import javax.microedition.GameTestBase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Campaign stage jobs: playing a stage, the tutorial, defeat, the story, the save, the ending. */
-@RunWith(LayerTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = BitmapSurface.class, qualifiers = "w640dp-h360dp-land-mdpi")
-public class StageJobsTest {
-	private GameHarness game;
-
-	@Before
-	public void start() {
-		game = new GameHarness();
-	}
-
-	@After
-	public void stop() {
-		game.stop();
-	}
-
+public class StageJobsTest extends GameTestBase {
 	/** J6: continue, choose stage 1, story, enter, fight through both rooms, score, ranking list, battle main. */
 	@Test
 	public void playsACampaignStage() {
@@ -104,7 +83,6 @@ public class StageJobsTest {
 
 		logic.oneal.HP = 0;
 		game.waitState(21);
-		ready();
 		game.tap(35, 337);
 		game.waitFor("the revived hero", () -> logic.gameState == 5 && logic.oneal.enable);
 		assertEquals(logic.oneal.maxHP, logic.oneal.HP);
@@ -112,7 +90,6 @@ public class StageJobsTest {
 		ready();
 		logic.oneal.HP = 0;
 		game.waitState(21);
-		ready();
 		game.tap(607, 337);
 		game.waitState(4);
 	}
@@ -141,10 +118,8 @@ public class StageJobsTest {
 		game.tap(607, 337);
 		game.tap(607, 337);
 		game.waitState(2);
-		ready();
 		game.tap(606, 327);
 		game.waitState(4);
-		ready();
 		game.tap(319, 77);
 		game.waitFor("the exit on the list", () -> game.logic.page == 6 && game.logic.O_O == 0);
 		// The game loop ends on this press, so no frames follow it.
@@ -174,7 +149,6 @@ public class StageJobsTest {
 		game.tap(320, 180);
 		game.tap(320, 180);
 		game.waitState(18);
-		ready();
 		game.tap(320, 180);
 		game.waitState(4);
 	}
@@ -214,10 +188,8 @@ public class StageJobsTest {
 		save[7] = 1;
 		save[12] = 1;
 		save[23] = 1;
-		ready();
 		game.tap(320, 148);
 		game.waitState(2);
-		ready();
 	}
 
 	/** Chooses the stage shown on tab 0 and taps through its story. */
@@ -232,16 +204,13 @@ public class StageJobsTest {
 	private void enterBattle() {
 		game.tap(356, 233);
 		game.waitState(5);
-		ready();
 	}
 
 	/** Fresh save: continue, stage 0, its story, into the battle. */
 	private void toTutorialBattle() {
 		game.toMenu(false);
-		ready();
 		game.tap(320, 148);
 		game.waitState(2);
-		ready();
 		toPreBattle();
 		enterBattle();
 	}
@@ -252,7 +221,6 @@ public class StageJobsTest {
 		game.waitFor("the movie's dialog", () -> logic.dialog_id != -1);
 		tapUntil("the dialog's end", 320, 180, () -> logic.dialog_id == -1);
 		game.waitState(30);
-		ready();
 	}
 
 	/** Taps on the score screen until every line is shown, then ok. */
