@@ -145,7 +145,7 @@ public class MenuJobsTest extends GameTestBase {
 
 	/** J23: one scroll up brings "exit" to slot 1; it saves, closes the music and ends the app. */
 	@Test
-	public void exitSavesAndQuits() {
+	public void exitSavesAndQuits() throws Exception {
 		game.toMenu(true);
 		assertTrue("the menu music plays", plays(0.8f));
 		game.logic.rms_npc[0][2] = 5; // progress not saved yet
@@ -155,12 +155,7 @@ public class MenuJobsTest extends GameTestBase {
 		game.waitFor("the activity to finish", game.activity::isFinishing);
 		game.touch(MotionEvent.ACTION_UP, SLOT[1][0], SLOT[1][1]);
 		assertNull("music closed", game.logic.player);
-
-		game.stop();
-		game = new GameHarness();
-		game.waitState(22);
-		game.frames(1); // the tick that entered 22 reads the save
-		assertEquals("a new start reads the saved progress", 5, game.logic.rms_npc[0][2]);
+		assertEquals("progress saved", 5, GameHarness.savedHero(2));
 	}
 
 	/**
