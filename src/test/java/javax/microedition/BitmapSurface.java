@@ -62,6 +62,15 @@ public class BitmapSurface extends ShadowSurfaceView {
 		return holder;
 	}
 
+	/** Waits, at most the given time, for the frame after those posted so far. */
+	public synchronized void awaitNextFrame(long timeoutMs) throws InterruptedException {
+		int seen = posted;
+		long end = System.currentTimeMillis() + timeoutMs;
+		for (long left = timeoutMs; posted == seen && left > 0; left = end - System.currentTimeMillis()) {
+			wait(left);
+		}
+	}
+
 	/** How many frames have been posted so far. */
 	public synchronized int posted() {
 		return posted;

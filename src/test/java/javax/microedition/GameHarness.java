@@ -150,8 +150,21 @@ public class GameHarness {
 		waitFor(n + " frames", () -> BitmapSurface.current.posted() >= until);
 	}
 
-	/** One touch event at a point in game coordinates. */
+	/**
+	 * Waits for the next frame, so that an event lands while the game loop sleeps between frames:
+	 * the game reads and clears key 4 within one update, and a touch landing mid-update can be lost.
+	 */
+	private static void betweenFrames() {
+		try {
+			BitmapSurface.current.awaitNextFrame(1000);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** One touch event at a point in game coordinates, between two frames. */
 	public void touch(int action, int x, int y) {
+		betweenFrames();
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
 		long now = SystemClock.uptimeMillis();
@@ -183,8 +196,10 @@ public class GameHarness {
 
 	/** An Android key, held for two frames. */
 	public void key(int keyCode) {
+		betweenFrames();
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 		frames(2);
+		betweenFrames();
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
 		frames(2);
 	}
