@@ -214,6 +214,18 @@ public class GameHarness {
 		waitState(4);
 	}
 
+	/**
+	 * From the main menu's first page: one scroll up brings "exit" to slot 1, whose press ends the
+	 * game loop, so no frames follow it; waits for the activity to finish.
+	 */
+	public void exitFromMenu() {
+		tap(319, 77);
+		waitFor("the exit on the list", () -> logic.page == 6 && logic.O_O == 0);
+		touch(MotionEvent.ACTION_DOWN, 318, 113);
+		waitFor("the game's exit", activity::isFinishing);
+		touch(MotionEvent.ACTION_UP, 318, 113);
+	}
+
 	/** Ends the game loop as the game's own exit does, and closes the activity. */
 	public void stop() {
 		canvas.quitThread();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.view.MotionEvent;
 
 import javax.microedition.GameHarness;
 import javax.microedition.GameTestBase;
@@ -149,11 +148,7 @@ public class MenuJobsTest extends GameTestBase {
 		game.toMenu(true);
 		assertTrue("the menu music plays", plays(0.8f));
 		game.logic.rms_npc[0][2] = 5; // progress not saved yet
-		scroll(SCROLL_UP, 6);
-		// The press alone quits, so no frames follow for GameHarness.tap to wait for.
-		game.touch(MotionEvent.ACTION_DOWN, SLOT[1][0], SLOT[1][1]);
-		game.waitFor("the activity to finish", game.activity::isFinishing);
-		game.touch(MotionEvent.ACTION_UP, SLOT[1][0], SLOT[1][1]);
+		game.exitFromMenu();
 		assertNull("music closed", game.logic.player);
 		assertEquals("progress saved", 5, GameHarness.savedHero(2));
 	}

@@ -120,12 +120,7 @@ public class StageJobsTest extends GameTestBase {
 		game.waitState(2);
 		game.tap(606, 327);
 		game.waitState(4);
-		game.tap(319, 77);
-		game.waitFor("the exit on the list", () -> game.logic.page == 6 && game.logic.O_O == 0);
-		// The game loop ends on this press, so no frames follow it.
-		press(318, 113);
-		game.waitFor("the game's exit", game.activity::isFinishing);
-		game.touch(MotionEvent.ACTION_UP, 318, 113);
+		game.exitFromMenu();
 		game.stop();
 
 		game = new GameHarness();
