@@ -3,6 +3,7 @@ package javax.microedition.midlet;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Process;
 
 import javax.microedition.lcdui.CwaActivity;
 
@@ -16,10 +17,13 @@ public abstract class MIDlet {
 
 	protected abstract void destroyApp(boolean unconditional);
 
-	/** The MIDlet has ended: finishes the activity, leaving the process alive. */
+	/** The MIDlet has ended: finishes the activity and ends the app's process, statics and all. */
 	public final void notifyDestroyed() {
 		Activity activity = CwaActivity.getInstance();
-		activity.runOnUiThread(activity::finish);
+		activity.runOnUiThread(() -> {
+			activity.finish();
+			Process.killProcess(Process.myPid());
+		});
 	}
 
 	/** Opens the URL in another app; the MIDlet need not exit first. */

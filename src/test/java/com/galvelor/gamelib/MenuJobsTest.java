@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Process;
 
 import javax.microedition.GameHarness;
 import javax.microedition.GameTestBase;
@@ -15,6 +16,7 @@ import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowProcess;
 
 /** The main menu's jobs: settings, help, about, new game, ranking, more games, exit. */
 public class MenuJobsTest extends GameTestBase {
@@ -151,6 +153,7 @@ public class MenuJobsTest extends GameTestBase {
 		game.exitFromMenu();
 		assertNull("music closed", game.logic.player);
 		assertEquals("progress saved", 5, GameHarness.savedHero(2));
+		assertTrue("the process ended", ShadowProcess.wasKilled(Process.myPid()));
 	}
 
 	/**
