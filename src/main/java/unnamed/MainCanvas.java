@@ -1471,7 +1471,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 				byte b[] = new byte[4];
 				int rom_size = 0;
 
-				in.read(b);
+				new DataInputStream(in).readFully(b);
 				DataInputStream dis = new DataInputStream(
 						new ByteArrayInputStream(b));
 				rom_size = dis.readInt();
@@ -1483,7 +1483,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 				Info.modules[1] = new short[temp[0]][temp[1]];
 
 				b = new byte[temp[0] * 2 * 4];
-				in.read(b);
+				new DataInputStream(in).readFully(b);
 				DataInputStream dis1 = new DataInputStream(
 						new ByteArrayInputStream(b));
 				for (int i = 0; i < temp[0]; i++) {
@@ -1493,13 +1493,14 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 				}
 				b = null;
 				b = new byte[4];
-				in.read(b);
+				new DataInputStream(in).readFully(b);
 				DataInputStream dis2 = new DataInputStream(
 						new ByteArrayInputStream(b));
 				int img_len = dis2.readInt();
 				b = null;
 				b = new byte[img_len];
-				in.read(b);
+				new DataInputStream(in).readFully(b);
+				in.close();
 				Image temp1 = Image.createImage(b, 0, b.length);
 
 				image[1] = new Image[1];
@@ -1539,7 +1540,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 			int len[], start = 0, len1 = 0;
 			InputStream in = AndroidUtil.getResourceAsStream(name);
 			byte b[] = new byte[4];
-			in.read(b);
+			new DataInputStream(in).readFully(b);
 			DataInputStream dis = new DataInputStream(new ByteArrayInputStream(
 					b));
 			// Format: image count, one 4-byte length per image, then all image data back to back.
@@ -1551,7 +1552,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 			b = null;
 			b = new byte[rom_size * 4];
 
-			in.read(b);
+			new DataInputStream(in).readFully(b);
 			DataInputStream dis1 = new DataInputStream(
 					new ByteArrayInputStream(b));
 			for (int i = 0; i < len.length; i++) {
@@ -1560,7 +1561,8 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 			}
 			b = null;
 			b = new byte[len1];
-			in.read(b);
+			new DataInputStream(in).readFully(b);
+			in.close();
 			for (int i = 0; i < len.length; i++) {
 				temp = Image.createImage(b, start, len[i]);
 				img[i] = temp;
@@ -1601,7 +1603,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 			byte b[] = new byte[4];
 			int rom_size = 0;
 
-			in.read(b);
+			new DataInputStream(in).readFully(b);
 			DataInputStream dis = new DataInputStream(new ByteArrayInputStream(
 					b));
 			rom_size = dis.readInt();
@@ -1610,7 +1612,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 			b = null;
 			Info.modules[index] = new short[temp1[0]][temp1[1]];
 			b = new byte[temp1[0] * 2 * 4];
-			in.read(b);
+			new DataInputStream(in).readFully(b);
 			DataInputStream dis1 = new DataInputStream(
 					new ByteArrayInputStream(b));
 			for (int i = 0; i < temp1[0]; i++) {
@@ -1620,13 +1622,14 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 			}
 			b = null;
 			b = new byte[4];
-			in.read(b);
+			new DataInputStream(in).readFully(b);
 			DataInputStream dis2 = new DataInputStream(
 					new ByteArrayInputStream(b));
 			int img_len = dis2.readInt();
 			b = null;
 			b = new byte[img_len];
-			in.read(b);
+			new DataInputStream(in).readFully(b);
+			in.close();
 			temp = Image.createImage(b, 0, b.length);
 			image[index] = new Image[1];
 			image[index][0] = temp;
@@ -2459,7 +2462,7 @@ public void winWenZi()
 		int tempy = logic.xdt_y;
 		// Keeps the map origin at 20 (0x14) or more when the scrolled position reaches the top or
 		// left edge.
-		if (tempx <= 0){
+		if (tempx <= 20){
 			tempx = 0x14;
 		}
 		if (tempy <= 20){

@@ -5228,7 +5228,7 @@ public class GameLogic {
 		sectBossOver = false;
 		canMoveSect = false;
 		isNoBoss = true;
-		isBossArea = false;
+		isBossArea = sect_no == boss_sect;
 		sect_max = pInfo.point_max[sect];
 				
 		/** NPC */
@@ -6089,9 +6089,9 @@ public class GameLogic {
         } else {
             if (r < 60) {
                 propAdd(15, enemy[i].x, enemy[i].y, 0, 99);
-            } else if (r >= 60 && r < 69) {
+            } else if (r >= 60 && r < 70) {
                 propAdd(11, enemy[i].x, enemy[i].y, 0, 99);
-            } else if (r >= 70 && r < 79) {
+            } else if (r >= 70 && r < 80) {
                 propAdd(12, enemy[i].x, enemy[i].y, 0, 99);
             } else if (r >= 80 && r <= 89) {
                 propAdd(13, enemy[i].x, enemy[i].y, 0, 99);
@@ -6347,11 +6347,11 @@ public class GameLogic {
             in = AndroidUtil.getResourceAsStream("/data/" + str2
                     + str[chapter][index]);
 
-            in.read(buf);
+            new DataInputStream(in).readFully(buf);
             DataInputStream diss = new DataInputStream(new ByteArrayInputStream(buf));
             // The length counts its own four bytes, so a value of 1004 leaves a 1000-byte body.
             buf = new byte[diss.readInt() - 4];
-            in.read(buf);
+            new DataInputStream(in).readFully(buf);
             in.close();
             in = null;
             dis = new DataInputStream(new ByteArrayInputStream(buf));
@@ -6499,13 +6499,13 @@ public class GameLogic {
         int[] pack_npc;
         try {
             in = AndroidUtil.getResourceAsStream(is);
-            in.read(buff);
+            new DataInputStream(in).readFully(buff);
             toolStartInputStream(buff);
             len = dis.readInt();
             toolCloseInputStream();
             buff = new byte[len * 4];
             pack_npc = new int[len];
-            in.read(buff);
+            new DataInputStream(in).readFully(buff);
             toolStartInputStream(buff);
             for (int i = 0; i < len; i++) {
                 pack_npc[i] = dis.readInt();
@@ -6513,7 +6513,7 @@ public class GameLogic {
             }
             toolCloseInputStream();
             buff = new byte[buff_len];
-            in.read(buff);
+            new DataInputStream(in).readFully(buff);
             in.close();
 
             // start adds up the sizes of every blob before id.
@@ -6718,9 +6718,9 @@ public class GameLogic {
                         old_y = pointer[sect_no][i][1] - 10;
                         move_x = 0;
                         move_y = -move_speed / move_count_mx - 1;
-                        oneal.x = pointer[sect_no][i][8] + 50;
+                        oneal.x = pointer[sect_no][i][8];
                         oneal.y = pointer[sect_no][i][9];
-                        oneal.x -= move_speed;
+                        oneal.y += move_speed;
                     }
                     break;
             }
@@ -6891,7 +6891,10 @@ public class GameLogic {
 				break;
 			}
 		}
-		propInitOf( empty,  type,  add_x,  add_y,  next_action,  time);
+		// With all 20 slots taken the prop is not placed, and -1 is returned.
+		if (empty != -1) {
+			propInitOf( empty,  type,  add_x,  add_y,  next_action,  time);
+		}
 		return empty;
 	}
 	
@@ -7590,10 +7593,9 @@ public class GameLogic {
 	            i = j;
 	            j = strReturn.indexOf("\n", i+1);
 	        }
-	        // The last piece stops one character short of the end, so a final trailing newline is
-	        // not kept.
+	        // The last piece runs to the end; trim drops a final trailing newline.
 	        vec.addElement(
-	                strReturn.substring( i,strReturn.length()-1 ).trim());
+	                strReturn.substring( i ).trim());
 	        String R[] = new String[ vec.size() ];
 	        for(i=0;i<vec.size();i++){
 	            R[i] = (String)( vec.elementAt(i) );
@@ -8162,13 +8164,13 @@ public class GameLogic {
 		DataInputStream dis;
 		try {
 			in		= AndroidUtil.getResourceAsStream("/data/map/xdu.data");//先读出头部数据
-			in.read( terrainLen );
+			new DataInputStream(in).readFully( terrainLen );
 			dis	  = new DataInputStream( new ByteArrayInputStream( terrainLen ) );
 			// The 4-byte header is a length that counts itself, so a header of 104 leaves a
 			// 100-byte body.
 			int     len  = dis.readInt()-4;
 			byte	data [] = new byte[ len ];		
-			in.read( data );
+			new DataInputStream(in).readFully( data );
 			in.close();
 			in = null;						
 			dis = new DataInputStream( new ByteArrayInputStream( data ) );

@@ -3,6 +3,7 @@ package com.galvelor.gamelib;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -120,12 +121,15 @@ public class MoreGameActivity extends Activity {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			// Any URL containing "market" or "youtube" anywhere is handed to an external app.
-			// Returning true keeps the WebView from loading it too.
+			// Any URL containing "market" or "youtube" anywhere is handed to an external app; with
+			// no app to open it nothing happens. Returning true keeps the WebView from loading it too.
 			if (url.contains("market") || url.contains("youtube")) {
 				Uri u = Uri.parse(url);
 				Intent i = new Intent(Intent.ACTION_VIEW, u);
-				startActivity(i);
+				try {
+					startActivity(i);
+				} catch (ActivityNotFoundException e) {
+				}
 				view.stopLoading();
 				return true;
 			} else if (url.startsWith("http://")) {
@@ -174,10 +178,13 @@ public class MoreGameActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		// Dismiss before destroying so the dialog window does not outlive the activity.
+		// The dialogs are dismissed and the WebView destroyed first, so that none outlives the activity.
 		if (progressBar.isShowing()) {
 			progressBar.dismiss();
 		}
+		alertDialog.dismiss();
+		relative.removeView(webView);
+		webView.destroy();
 		super.onDestroy();
 	}
 

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import java.lang.reflect.Method;
+
 import javax.microedition.GameHarness;
 import javax.microedition.GameTestBase;
 import javax.microedition.media.Player;
@@ -171,15 +173,20 @@ public class BattleJobsTest extends GameTestBase {
 		assertEquals(Oneal.DIR_RIGHT, game.logic.oneal.dir_lr);
 	}
 
+	/** Room 0 of m2: the soldier beaten, and the one the room sends after it. */
+	private void clearTheFirstRoom() {
+		enterBattle();
+		Oneal soldier = game.logic.enemy[0];
+		soldier.enable = false;
+		game.waitFor("the next soldier", () -> soldier.enable);
+		soldier.enable = false;
+		game.waitFor("the room to be cleared", () -> game.logic.canMoveSect);
+	}
+
 	/** Once room 0 of m2 is cleared, walking into its right edge moves on to room 1. */
 	@Test
 	public void walkingIntoTheRightExitEntersTheNextRoom() {
-		enterBattle();
-		Oneal soldier = game.logic.enemy[0];
-		soldier.enable = false; // the soldier beaten ...
-		game.waitFor("the next soldier", () -> soldier.enable);
-		soldier.enable = false; // ... and the one the room sends after it
-		game.waitFor("the room to be cleared", () -> game.logic.canMoveSect);
+		clearTheFirstRoom();
 		game.touch(MotionEvent.ACTION_DOWN, 200, 200);
 		game.frames(1);
 		game.touch(MotionEvent.ACTION_MOVE, 260, 200); // rocker held to the right
@@ -187,5 +194,40 @@ public class BattleJobsTest extends GameTestBase {
 		game.touch(MotionEvent.ACTION_UP, 260, 200);
 		assertEquals(5, game.logic.gameState);
 		assertTrue("entered at room 1's left edge", game.logic.oneal.x < 200);
+	}
+
+	/** A bottom exit leads down into the next room: the hero enters below its entry spot, not beside it. */
+	@Test
+	public void walkingIntoABottomExitEntersBelowTheEntrySpot() {
+		clearTheFirstRoom();
+		// room 0's exit turned to its bottom edge: {arrow x, y, edge 3, trigger box, room 1, entry 60,220}
+		game.logic.pointer[0][0] = new short[] {480, 290, 3, 0, 250, 959, 300, 1, 60, 220};
+		game.touch(MotionEvent.ACTION_DOWN, 200, 150);
+		game.frames(1);
+		game.touch(MotionEvent.ACTION_MOVE, 200, 210); // rocker held down
+		game.waitFor("room 1", () -> game.logic.sect_no == 1);
+		int x = game.logic.oneal.x;
+		int y = game.logic.oneal.y;
+		game.touch(MotionEvent.ACTION_UP, 200, 210);
+		assertEquals("the entry spot's x", 60, x);
+		assertTrue("below the entry spot", y > 220);
+	}
+
+	/** An item dropped while all 20 item slots are taken is left out, and the battle goes on. */
+	@Test
+	public void dropWithEveryItemSlotTakenIsLeftOut() throws Exception {
+		enterBattle();
+		game.tap(35, 337); // keyCode[1]: pause, so that nothing else places or takes items
+		game.waitState(9);
+		Method propAdd = GameLogic.class.getDeclaredMethod("propAdd", int.class, int.class, int.class, int.class, int.class);
+		propAdd.setAccessible(true);
+		for (int i = 0; i < 20; i++) {
+			assertEquals("slot " + i, i, propAdd.invoke(game.logic, 1, -1000, 200, 0, 99));
+		}
+		assertEquals("no slot left", -1, propAdd.invoke(game.logic, 2, 300, 200, 0, 99));
+		game.tap(320, 84); // pauseLeftCode[0]: resume
+		game.waitState(5);
+		game.frames(5);
+		assertEquals(5, game.logic.gameState);
 	}
 }

@@ -207,7 +207,7 @@ public class DataReadersTest extends GameTestBase {
 		assertArrayEquals("params table", byteTable(slice(asset("params.data"), 5)), game.logic.npc_add_params[5]);
 	}
 
-	/** tips.txt: each line is a tip split on '|'; the last line keeps its last character as the file ends with a newline. */
+	/** tips.txt: each line is a tip split on '|', the last one whole; a missing text file reads as one empty line. */
 	@Test
 	public void tipLinesSplitOnBars() throws IOException {
 		String text = new String(asset("tips.txt"), StandardCharsets.UTF_8);
@@ -218,10 +218,10 @@ public class DataReadersTest extends GameTestBase {
 
 		call("inPutTips");
 
-		// The last line too, whole: the character the reader drops at the end is the final newline.
 		for (int i = 0; i < lines.length; i++) {
 			assertArrayEquals("tip " + i, lines[i].trim().split("\\|", -1), Info.tips[i]);
 		}
+		assertArrayEquals(new String[] {""}, game.logic.getTextByUTF("/data/none.txt"));
 	}
 
 	/** Runs a reader the logic keeps to itself. */

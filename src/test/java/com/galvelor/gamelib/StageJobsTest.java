@@ -40,6 +40,7 @@ public class StageJobsTest extends GameTestBase {
 		walkRight(() -> logic.sect_no == 1);
 		game.waitFor("the scroll into room 1", () -> logic.runState != logic.RUN_MOVE);
 		assertEquals("the exit leads to the boss room", logic.boss_sect, logic.sect_no);
+		assertTrue("the boss room is marked", logic.isBossArea);
 		assertEquals("the boss", 5, logic.enemy[0].style);
 
 		logic.enemy[0].HP = 0;
