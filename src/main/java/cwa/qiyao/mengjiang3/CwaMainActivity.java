@@ -16,7 +16,6 @@ public class CwaMainActivity extends CwaActivity implements AdMogoListener {
 	private final String mogoID = "YOUR_ADMOGO_APP_KEY";
 	public RelativeLayout relativeLayout = null;
 	RelativeLayout.LayoutParams rl = null;
-	RelativeLayout.LayoutParams lp2 = null;
 	
 	
 	@Override

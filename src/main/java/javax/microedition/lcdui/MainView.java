@@ -24,9 +24,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback
 	public MainView(Context context,Canvas canvas)
 	{
 		super(context); 
-		canvas_j2me = null;
 		canvas_j2me = canvas;
-		g = null;
 		this.setFocusable(true);
 		this.setFocusableInTouchMode(true);
 		this.setLongClickable(true);
@@ -46,17 +44,17 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback
 			}
 		}
 		//设置缓冲区
-		bitmap_buffer = Bitmap.createBitmap((int)AndroidUtil.J2ME_SCREEN_X, (int)AndroidUtil.J2ME_SCREEN_Y, android.graphics.Bitmap.Config.RGB_565);
+		bitmap_buffer = Bitmap.createBitmap((int)AndroidUtil.J2ME_SCREEN_X, (int)AndroidUtil.J2ME_SCREEN_Y, Bitmap.Config.RGB_565);
 		// All J2ME drawing goes into bitmap_buffer through this canvas, never straight to the
 		// surface.
-		c = new android.graphics.Canvas(bitmap_buffer);
+		bufferCanvas = new android.graphics.Canvas(bitmap_buffer);
 		paint.setAntiAlias(true);
 		paint.setFilterBitmap(true);
 	}
 	
 	private Bitmap bitmap_buffer = null;
 	private Paint paint = new Paint();
-	private android.graphics.Canvas c = null;
+	private android.graphics.Canvas bufferCanvas = null;
  
 
  
@@ -74,8 +72,8 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback
 				// One Graphics is reused and retargeted rather than rebuilt per frame.
 				if(g==null)
 				{
-					g = new Graphics(c);
-				}else{g.setCanvas(c);}
+					g = new Graphics(bufferCanvas);
+				}else{g.setCanvas(bufferCanvas);}
 				if(g.isAutoResetPainter())
 				{
 				g.painterReset();
