@@ -3418,7 +3418,7 @@ public void winWenZi()
 		drawButton("", "cancel");
 	}
 
-	public void drawWeaponChage(int[][] info, int xz) {
+	public void drawWeaponChange(int[][] info, int xz) {
 		drawBackground(2, 9, -1, 10, 150);
 		g.setFont(font);
 		g.setColor(15007685);

@@ -2188,7 +2188,7 @@ public class GameLogic {
 	}
 
 	public void gameWeaponChange() {
-		logicListener.drawWeaponChage(WeaponValue, wq_xz);
+		logicListener.drawWeaponChange(WeaponValue, wq_xz);
 	}
 
 	public void gameStartData() {
@@ -7832,7 +7832,7 @@ public class GameLogic {
 		// This must run before HP is set, because HP copies maxHP.
 		initPlayerParams( rms_npc[0][1] );
 		oneal.HP = oneal.maxHP;
-		oneal.updata();
+		oneal.updateAction();
 	};
 	/**
 	 * Index 99 builds the player, 98 picks its colour, 97 reads the map, 96 builds the map, 95

@@ -22,16 +22,16 @@ public interface GameLogicListener {
 	void pauseLeftDataToPaint(int count_action);
 	void pauseRightDataToPaint(int count_action);
 	/**
-	 * Player position, remaining life and the four edges of the oneal's bounds come as separate
-	 * ints, so the implementer never needs to hold a reference to the Oneal.
+	 * items is the y-sorted draw list (GameLogic.taxis); the other arguments are the GameLogic
+	 * fields of the same names, tips_state being TIPS_STATE.
 	 */
-	void runBattleDataToPaint(int[][] items,int plx,int ply, int surplus_LP, boolean life, int oneal_x, int oneal_y, int oneal_x_right,int oneal_y_down,int s);
+	void runBattleDataToPaint(int[][] items,int vibrant,int bx, int by, boolean canMoveSect, int tips_state, int enemy_id, int dialog_id,int titleid,int down_black);
 	/**
-	 * Takes the same arguments as the battle variant, except that a count replaces remaining life
-	 * and there is no trailing s value.
+	 * Like the battle variant; up_hp, enemy_id, tips_state, down_black and sect_no are the GameLogic
+	 * fields of the same names, tips_state being TIPS_STATE.
 	 */
-	void runDuelDataToPaint(int[][] items,int plx,int ply,int count, boolean life, int oneal_x, int oneal_y, int oneal_x_right, int oneal_y_down);
-	void Colorbian(int shadow_alpha);
+	void runDuelDataToPaint(int[][] items,int vibrant,int bx,int by, boolean up_hp, int enemy_id, int tips_state, int down_black, int sect_no);
+	void Colorbian(int weapon_id);
 	void quitThread();
 	void CreateEnemy(int j);
 	void affirmExitDataToPaint(int offset);
@@ -42,12 +42,12 @@ public interface GameLogicListener {
 	void clearMapData();
 	void clearBuffData(short buff_id);
 
-	void littleMapDataToPaint(int x, int y, int mapH);
+	void littleMapDataToPaint(int toll, int sect, int control);
 
 	void freeMemory();
 	void getCountTotal(int[] countTotal);
 	void imageCreateOf(int i);
-	void drawWeaponChage(int[][] items, int x_draw_t);
+	void drawWeaponChange(int[][] items, int selected_weapon);
 	void drawWeaponUp(int c, int line_x, int[][] weaponUp);
 	void drawOnealBook(int x, int y);
 	void drawOnealProp();

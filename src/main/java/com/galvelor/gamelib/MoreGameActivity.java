@@ -66,7 +66,7 @@ public class MoreGameActivity extends Activity {
 		webView = new WebView(relative.getContext());
 		webView.setLayoutParams(layoutParams);
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		relative.addView(webView, layoutParams);
 		// 要读入Url的页面
 		String url = (String) getText(R.string.url);
@@ -81,7 +81,7 @@ public class MoreGameActivity extends Activity {
 		// 加载Url
 		webView.loadUrl(url);
 		webView.setWebViewClient(new MyWebViewClient());
-		webView.setWebChromeClient(new myChromClient());
+		webView.setWebChromeClient(new MyChromeClient());
 	}
 
 	protected void initButton() {
@@ -143,7 +143,7 @@ public class MoreGameActivity extends Activity {
 		}
 	}
 
-	class myChromClient extends WebChromeClient {
+	class MyChromeClient extends WebChromeClient {
 
 		@Override
 		public boolean onJsAlert(WebView view, String url, String message,

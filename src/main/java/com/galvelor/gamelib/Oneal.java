@@ -130,7 +130,7 @@ public class Oneal
 	}
 	
 	
-	public void updata(){
+	public void updateAction(){
 		this.action = Info.act[style];
 	}
 	
@@ -167,37 +167,37 @@ public class Oneal
 		if(enable)
 		{
 			// While in FLY_UP, HP is held at 1 so the unit cannot die mid-flight.
-			if(this.curAct == 7 && this.HP <= 0)
+			if(this.curAct == FLY_UP && this.HP <= 0)
 				this.HP = 1;
 			// Zero or negative HP always forces DEAD, whatever action was requested.
-			if(this.HP <= 0 && Action != 8){
-				Action = 8;
+			if(this.HP <= 0 && Action != DEAD){
+				Action = DEAD;
 				this.dead_id = 1;
 				this.fly_index = 0;
 			}
-			if(Action == 7)
+			if(Action == FLY_UP)
 			{
 				// Once fly_index passes 16, FLY_UP ends in DEAD if HP is 1 and in FLY otherwise.
 				if(this.fly_index > 16)
 				{
 					if(this.HP == 1)
 					{
-						Action = 8;
+						Action = DEAD;
 						this.dead_id = 1;
 					}
 					else
-						Action = 6;	
+						Action = FLY;
 					this.fly_index = 0;
 				}
 			}
 				
 		// Style 0 may switch freely among actions 1-4. Without this, MOVE_UD, SKELP_LR and
 		// SKELP_UD, which all have priority 2, could never replace each other.
-		if((this.style == 0)&&(Action == 1||Action == 2||Action == 3||Action == 4)&&this.curAct == 0)
+		if((this.style == 0)&&(Action == MOVE_LR||Action == MOVE_UD||Action == SKELP_LR||Action == SKELP_UD)&&this.curAct == NO_MOVE)
 				action_change(Action);
-			else if((this.style == 0)&&(Action == 1||Action == 2||Action == 3||Action == 4)&&(this.curAct == 1||this.curAct == 2||this.curAct == 3||this.curAct == 4)&&this.curAct != Action)
+			else if((this.style == 0)&&(Action == MOVE_LR||Action == MOVE_UD||Action == SKELP_LR||Action == SKELP_UD)&&(this.curAct == MOVE_LR||this.curAct == MOVE_UD||this.curAct == SKELP_LR||this.curAct == SKELP_UD)&&this.curAct != Action)
 				action_change(Action);
-		else if(this.curAct== 7 && Action == 7 && style > 1 ){ action_change(Action);}
+		else if(this.curAct== FLY_UP && Action == FLY_UP && style > 1 ){ action_change(Action);}
 		else if(pri[Action] > pri[curAct]){
 			action_change(Action);}
 		
@@ -213,8 +213,8 @@ public class Oneal
 	private void action_change(int Action)
 	{
 		// A stopped unit falls back to action 0 unless it is dying.
-		if(this.stop && this.curAct != 8 && Action != 8)
-			Action = 0;
+		if(this.stop && this.curAct != DEAD && Action != DEAD)
+			Action = NO_MOVE;
 		this.curAct = (byte)Action;
 		this.keep_count = 0;
 		this.keep_time = action[Action][0][1];
