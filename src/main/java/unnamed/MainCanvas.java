@@ -861,7 +861,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 
 				if (backImg != null)
 					backImg = null;
-				if (logic.O_O == 1) {
+				if (logic.page_dir == 1) {
 					// Scrolls up 5 px per frame for 7 frames, which is 35 px. An item that reaches
 					// y<=30 wraps to 275, a 245 px cycle of 7 items of 35 px.
 					menu -= 5;
@@ -872,20 +872,20 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 					}
 					if (menu <= -35) {
 						menu = 0;
-						logic.O_O = 0;
+						logic.page_dir = 0;
 					}
-				} else if (logic.O_O == 2) {
+				} else if (logic.page_dir == 2) {
 					// Same scroll in the opposite direction. Items wrap from >=310 to 65, which is
 					// the same 245 px cycle.
-					logic.o_o += 5;
+					logic.page_scroll += 5;
 					for (int i = 0; i < button_name.length; i++) {
 						O_e[i] += 5;
 						if (O_e[i] >= 310)
 							O_e[i] = 65;
 					}
-					if (logic.o_o >= 35) {
-						logic.o_o = 0;
-						logic.O_O = 0;
+					if (logic.page_scroll >= 35) {
+						logic.page_scroll = 0;
+						logic.page_dir = 0;
 					}
 				}
 				if (count[0] % 6 == 0)
@@ -2363,65 +2363,65 @@ public void winWenZi()
 	
   public void JiPoWenZi()//绘制击破文字
   {
-	    // Cycles bbb through 0 (slide ccc up to 6), 2 (hold for 20 frames at guiji[4]) and 1
+	    // Cycles jipo_phase through 0 (slide jipo_step up to 6), 2 (hold for 20 frames at guiji[4]) and 1
 	    // (slide back to 0), then moves to the next cixu entry unless that entry is 3. Every
 	    // counter freezes while indialog is set.
-	    jipo = weizhi[logic.cixu[logic.yn]];
+	    jipo = weizhi[logic.cixu[logic.jipo_index]];
        
-    	if (logic.bbb == 0)
+    	if (logic.jipo_phase == 0)
     	{
 
-    		if (logic.ccc < 6 && !logic.indialog)
+    		if (logic.jipo_step < 6 && !logic.indialog)
     		{
 
-    			logic.ccc++;
+    			logic.jipo_step++;
 
     		} else
     		{
-    			if (logic.ccc == 6)
+    			if (logic.jipo_step == 6)
     			{
 
-    				logic.bbb = 2;
+    				logic.jipo_phase = 2;
 
     			}
 
     		}
-    		// guiji must have at least 7 entries, because ccc reaches 6 before bbb switches to 2.
-    		drawImageA(19, jipo, guiji[logic.ccc]-10, 80, 0,  0);
-    		drawImageA(19, jipo - 1, guiji[logic.ccc], 120, 0, 0);
-    	} else if (logic.bbb == 1)
+    		// guiji must have at least 7 entries, because jipo_step reaches 6 before jipo_phase switches to 2.
+    		drawImageA(19, jipo, guiji[logic.jipo_step]-10, 80, 0,  0);
+    		drawImageA(19, jipo - 1, guiji[logic.jipo_step], 120, 0, 0);
+    	} else if (logic.jipo_phase == 1)
     	{
 
-    		if (logic.ccc > 0 && !logic.indialog)
+    		if (logic.jipo_step > 0 && !logic.indialog)
     		{
 
-    			logic.ccc--;
+    			logic.jipo_step--;
 
     		} else
     		{
-    			if (logic.ccc == 0 && logic.yn + 1 < logic.cixu.length && logic.cixu[logic.yn + 1] != 3  && !logic.indialog)
+    			if (logic.jipo_step == 0 && logic.jipo_index + 1 < logic.cixu.length && logic.cixu[logic.jipo_index + 1] != 3  && !logic.indialog)
     			{
 
-    				logic.yn++;
-    				logic.bbb = 0;
+    				logic.jipo_index++;
+    				logic.jipo_phase = 0;
 
     			}
 
     		}
-    		drawImageA(19, jipo, guiji[logic.ccc]-10, 80, 0,  0);
-    		drawImageA(19, jipo - 1, guiji[logic.ccc], 120, 0, 0);
-    	} else if (logic.bbb == 2)
+    		drawImageA(19, jipo, guiji[logic.jipo_step]-10, 80, 0,  0);
+    		drawImageA(19, jipo - 1, guiji[logic.jipo_step], 120, 0, 0);
+    	} else if (logic.jipo_phase == 2)
     	{
 
     		if (!logic.indialog)
     		{
 
-    			logic.ddd++;
+    			logic.jipo_hold++;
 
     		} // 对话中动画暂停
-    		if (logic.ddd >= 20) {
-    			logic.ddd = 0;
-    			logic.bbb = 1;
+    		if (logic.jipo_hold >= 20) {
+    			logic.jipo_hold = 0;
+    			logic.jipo_phase = 1;
     		}
     		drawImageA(19, jipo, guiji[4]-10, 80, 0, 0);
     		drawImageA(19, jipo - 1, guiji[4], 120, 0, 0);
@@ -3932,8 +3932,8 @@ public void winWenZi()
 			instance.platformRequest("http://wapgame.189.cn");
 		} catch (Exception err) {
 		}
-		// The thread is asked to quit only when logic.bool is set.
-		if (logic.bool) {
+		// The thread is asked to quit only when logic.isQuit is set.
+		if (logic.isQuit) {
 			logic.logicListener.quitThread();
 		}
 

@@ -220,7 +220,7 @@ public class GameHarness {
 	 */
 	public void exitFromMenu() {
 		tap(319, 77);
-		waitFor("the exit on the list", () -> logic.page == 6 && logic.O_O == 0);
+		waitFor("the exit on the list", () -> logic.page == 6 && logic.page_dir == 0);
 		touch(MotionEvent.ACTION_DOWN, 318, 113);
 		waitFor("the game's exit", activity::isFinishing);
 		touch(MotionEvent.ACTION_UP, 318, 113);

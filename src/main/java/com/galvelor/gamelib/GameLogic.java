@@ -37,7 +37,7 @@ public class GameLogic {
     public static final short eCurtainStop = 7;
     public static final short eDialogStart = 8;
     public static final short eEnemyCreate = 9;
-    public static final short eStopEnmey = 10;
+    public static final short eStopEnemy = 10;
     public static final short eGameLoss = 11;
     public static final short eEnemyDead = 12;
     public static final short eOnealTech = 13;
@@ -100,8 +100,8 @@ public class GameLogic {
     int disy1;
     int[][] element;
     //动画脚本进度
-    int moiveID;
-    int ob;
+    int movieID;
+    int book_sele;
     //主角对象
     // 己方
     /*主人公*/
@@ -174,7 +174,7 @@ public class GameLogic {
     public int stateChange;
     public int state_change_count;
 
-    public int chage_flag;
+    public int change_flag;
 
     final byte i_npc_DW;
     final byte i_npc_WQ;
@@ -207,11 +207,11 @@ public class GameLogic {
     public boolean jipob;
     public boolean iswin;
 
-    public int yn;
+    public int jipo_index;
     public byte[] cixu;
-    public int ccc;
-    public int bbb;
-    public int ddd;
+    public int jipo_step;
+    public int jipo_phase;
+    public int jipo_hold;
     public int duel_count;
     public int duel_count_mx;
     public short[][][] rang_att;
@@ -415,7 +415,7 @@ public class GameLogic {
     int tipsXID;
 
     short[][] keyCode;
-    short[][] keyCircelCode;
+    short[][] keyCircleCode;
     short[][] qqCode;
     short[][] afferCode;
     short[][] pauseLeftCode;
@@ -442,7 +442,7 @@ public class GameLogic {
 
     int gl_flag;
     int key1;
-    public boolean bool;
+    public boolean isQuit;
     int gl_c;
     int orgGlState;
 
@@ -450,7 +450,7 @@ public class GameLogic {
     int book_c;
     int wq_ww;
     int wq_nw;
-    public int wq_idex;
+    public int wq_index;
 
     //训练
     public int xl_ww;
@@ -473,8 +473,8 @@ public class GameLogic {
     public int keycount;
     public int timeup;
 
-    public int moivecount;
-    public int curtoonFrame;
+    public int moviecount;
+    public int cartoonFrame;
 
     public int[] scoreopen;
     int reKey;
@@ -499,7 +499,7 @@ public class GameLogic {
     private final byte mod_fly;
     
     
-    private final byte mod_spuer;
+    private final byte mod_super;
     private final byte mod_2far;
     private final byte mod_2near;
     private final byte mod_2move_area;
@@ -549,9 +549,9 @@ public class GameLogic {
     // 道具
     private int[][] prop;
     // 斗剑模式中刷新怪物前剩余的击杀数
-    int deulcount;
+    int duel_kills_left;
     //修炼时敌人的等级
-    int deulLV;
+    int duelLV;
     public boolean isrs;
 
     byte[] Awards;
@@ -650,7 +650,7 @@ public class GameLogic {
 	public boolean score_idx = false;
 
 	int keyDeal = 0;
-	int keyDeal1 = 0;
+	int keyHoldCount = 0;
 
 	/** <检测连按> */
 	boolean isKeyRepeat = false;
@@ -750,8 +750,8 @@ public class GameLogic {
 	public final byte PAUSE_MENU_BUTTON = 12;
 
 	public int rightUD = 0;
-	public int o_o = 0;
-	public int O_O = 0;
+	public int page_scroll = 0;
+	public int page_dir = 0;
 	//记录暂停中的光标；
 	//各界面菜单的动作
 	//游戏界面当中按钮状态
@@ -776,7 +776,7 @@ public class GameLogic {
 	public int cc = 0;
 	public int pp = 0;
 	public int er1 = 3;
-	public int pp1 = 0;
+	public int cixu_count = 0;
 
 	/**
 	 * Created by its initializer; nothing else assigns it.
@@ -922,7 +922,7 @@ public class GameLogic {
 
 		state_change_count = 0;
 
-		chage_flag = -1;
+		change_flag = -1;
 		i_npc_DW = 0;
 		i_npc_WQ = 1;
 		i_npc_soldier = 2;
@@ -958,12 +958,12 @@ public class GameLogic {
 		jipob = false;
 		iswin = false;
 
-		yn = 0;
+		jipo_index = 0;
 		cixu = new byte[150];
 
-		ccc = 0;
-		bbb = 0;
-		ddd = 0;
+		jipo_step = 0;
+		jipo_phase = 0;
+		jipo_hold = 0;
 
 		duel_count = 0;
 
@@ -1190,7 +1190,7 @@ public class GameLogic {
 				{ 574, 315, 66, 45 }, { 574, 214, 66, 45 }, { 500, 237, 66, 45 },
 				{ 424, 328, 66, 45 }, { 550, 295, 90, 60 }, { 457, 279, 66, 45 } };
 
-		keyCircelCode = new short[][] { { 20, 20, 20 }, {} };
+		keyCircleCode = new short[][] { { 20, 20, 20 }, {} };
 
 		qqCode = new short[][] { { 240, 310, 160, 50 }, { 300, 310, 40, 50 },
 				{ 380, 310, 40, 50 } };
@@ -1254,13 +1254,13 @@ public class GameLogic {
 		rockerDir = -1;
 		gl_flag = 0;
 		key1 = 0;
-		bool = false;
+		isQuit = false;
 		gl_c = 0;
 		orgGlState = 0;
 		book_c = 0;
 		wq_ww = 2;
 		wq_nw = 0;
-		wq_idex = 0;
+		wq_index = 0;
 		xl_ww = 2;
 		xl_nw = 0;
 		xl_xz = 0;
@@ -1281,8 +1281,8 @@ public class GameLogic {
 		keycount = 0;
 		timeup = 0;
 		jijilian = 0;
-		moivecount = 0;
-		curtoonFrame = 0;
+		moviecount = 0;
+		cartoonFrame = 0;
 		scoreopen = new int[5];
 		reKey = 0;
 
@@ -1302,7 +1302,7 @@ public class GameLogic {
 		mod_fly = 10;
 		// The other mode codes run 0 to 10 and 12 to 19. This one (20) and mod_boss (22) sit above
 		// that range, and 11 and 21 are not used.
-		mod_spuer = 20;
+		mod_super = 20;
 		mod_2far = 12;
 		mod_2near = 13;
 		mod_2move_area = 14;
@@ -1342,8 +1342,8 @@ public class GameLogic {
 		lyj = false;
 		DIR = new byte[] { -1, 1 };
 		prop = null;
-		deulcount = 20;
-		deulLV = 0;
+		duel_kills_left = 20;
+		duelLV = 0;
 		isrs = false;
 		Awards = new byte[6];
 		// This is a separate array of the same length, not another name for Awards.
@@ -1553,19 +1553,19 @@ public class GameLogic {
 			} else if (isInRectArea(bookCode[2], touchX, touchY)) {
 				setKeyCode(6);
 			} else if (isInRectArea(bookCode[3], touchX, touchY)) {
-				ob = 0;
+				book_sele = 0;
 				setKeyCode(4);
 			} else if (isInRectArea(bookCode[4], touchX, touchY)) {
-				ob = 1;
+				book_sele = 1;
 				setKeyCode(4);
 			} else if (isInRectArea(bookCode[5], touchX, touchY)) {
-				ob = 2;
+				book_sele = 2;
 				setKeyCode(4);
 			} else if (isInRectArea(bookCode[6], touchX, touchY)) {
-				ob = 3;
+				book_sele = 3;
 				setKeyCode(4);
 			} else if (isInRectArea(bookCode[7], touchX, touchY)) {
-				ob = 4;
+				book_sele = 4;
 				setKeyCode(4);
 			}
 			return;
@@ -2005,7 +2005,7 @@ public class GameLogic {
 	/**
 	 * code holds {cx, cy, r}; a point on the circle itself counts as inside.
 	 */
-	public boolean isInCircelArea(short[] code, int touchX, int touchY)
+	public boolean isInCircleArea(short[] code, int touchX, int touchY)
 	{
 		final byte co_x = 0;
 		final byte co_y = 1;
@@ -2180,7 +2180,7 @@ public class GameLogic {
 	}
 
 	public void gameOnealBook() {
-		logicListener.drawOnealBook(ob, book_c);
+		logicListener.drawOnealBook(book_sele, book_c);
 	}
 
 	public void gameOnealProp() {
@@ -2524,7 +2524,7 @@ public class GameLogic {
 	}   
     private void keyProcessExit(int key)
     {
-        // Key 6 saves and then quits. Key 5 quits without saving and sets bool.
+        // Key 6 saves and then quits. Key 5 quits without saving and sets isQuit.
         if (key == 6)
         {
             writeRecord();
@@ -2532,7 +2532,7 @@ public class GameLogic {
         }
         else if(key==5)
         {
-            bool = true;
+            isQuit = true;
             logicListener.quitThread();
         } 
     }
@@ -2675,14 +2675,14 @@ public class GameLogic {
 	}	
 	private void keyGameOnealBook(int key)
 	{
-		if(key==0)//ob		
+		if(key==0)//book_sele		
 		{
-			// ob cycles through 0..4 in both directions, and book_c toggles between 0 and 1.
-			ob=ob!=0?ob-1:4;
+			// book_sele cycles through 0..4 in both directions, and book_c toggles between 0 and 1.
+			book_sele=book_sele!=0?book_sele-1:4;
 		}
 		else if(key==1)                       //tab
 		{
-			ob=ob==4?0:ob + 1;
+			book_sele=book_sele==4?0:book_sele + 1;
 		}
 		else if(key==2 || key==3)//book_c
 		{
@@ -2692,30 +2692,30 @@ public class GameLogic {
 		{
 			if(book_c==0)
 			{
-				if(ob==4)
+				if(book_sele==4)
 				{
 					popup_id=22;
 				}
 				else
 				{
-					// With book_c 0, ob 0..3 gives popups 23..26. With book_c 1 below, ob 0, 1 and
-					// 4 give 27, 28 and 31, while ob 2 and 3 are remapped to 30 and 29.
-					popup_id=book_c*5+23+ob;							 
+					// With book_c 0, book_sele 0..3 gives popups 23..26. With book_c 1 below, book_sele 0, 1 and
+					// 4 give 27, 28 and 31, while book_sele 2 and 3 are remapped to 30 and 29.
+					popup_id=book_c*5+23+book_sele;							 
 				}
 			}
 			else
 			{
-				if(ob==2)
+				if(book_sele==2)
 				{
 					popup_id=30;
 				}
-				else if(ob==3)
+				else if(book_sele==3)
 				{
 					popup_id=29;
 				}
 				else
 				{
-					popup_id=book_c*5+22+ob;	
+					popup_id=book_c*5+22+book_sele;	
 				}
 			}
 		}
@@ -2965,9 +2965,9 @@ public class GameLogic {
 						// Picks one of four duel maps, index 0..3.
 						count[6]=math_abs(random.nextInt())%4;//随机对决图
 						old_load=img_load;
-						img_load=Info.deulload[count[6]];					
+						img_load=Info.duelload[count[6]];					
 						// Enemy level is the player level divided by ten, so level 27 gives 2.
-						deulLV=rms_npc[0][1]/10;
+						duelLV=rms_npc[0][1]/10;
 						tishi();
 						gameStateChangeTo(1, 2);
 					}
@@ -3406,10 +3406,10 @@ public class GameLogic {
 	private void keyProcessMenu(int key) {
 		switch (menuState) {
 		case 0:
-			if (O_O == 0) {
+			if (page_dir == 0) {
 				if (key == 2 || key == 0) {
-					O_O = 2;
-					// Pages wrap over 0 to 6, so menuPage needs 7 rows of at least 5 entries. O_O
+					page_dir = 2;
+					// Pages wrap over 0 to 6, so menuPage needs 7 rows of at least 5 entries. page_dir
 					// records the direction, and menu keys only act while it is 0.
 					page--;
 					if (page < 0) {
@@ -3419,7 +3419,7 @@ public class GameLogic {
 						System.out.println(menuPage[page][i]);
 					}
 				} else if (key == 3 || key == 1) {
-					O_O = 1;
+					page_dir = 1;
 					page++;
 					if (page > 6) {
 						page = 0;
@@ -3660,9 +3660,9 @@ public class GameLogic {
 				// Section 0 restarts at the toll's start point. Other sections use the saved
 				// position, and sect_no is restored from old_sect afterwards.
 				if (sect_no == 0) {
-					oneal.x = pInfo.setOeal[sele_toll][0];
-					oneal.y = pInfo.setOeal[sele_toll][1];
-					oneal.dir_lr = pInfo.setOeal[sele_toll][2];
+					oneal.x = pInfo.setOneal[sele_toll][0];
+					oneal.y = pInfo.setOneal[sele_toll][1];
+					oneal.dir_lr = pInfo.setOneal[sele_toll][2];
 				} else {
 					oneal.x = old_x;
 					oneal.y = old_y;
@@ -3936,7 +3936,7 @@ public class GameLogic {
                     // value stays in loading.
                     if (count[7]==1){
                         gameStateChangeTo(6,0);
-                        deulcount = 20;
+                        duel_kills_left = 20;
                         refurbishEnemy();
                     }
                     else if (count[7]==0){
@@ -3966,22 +3966,22 @@ public class GameLogic {
         	time_up();
 
         	if (runState==RUN_MOVIE&&!super_mod&&stateChange==0){
-        		// Each script row is {tick, op, a, b, c}. Every row whose tick equals moivecount
+        		// Each script row is {tick, op, a, b, c}. Every row whose tick equals moviecount
         		// runs in the same frame. Rows must be in ascending tick order: a row whose tick
         		// has already passed is never reached again, and the script stalls there.
-        		while (curtoonFrame<Info.curtoonData[moiveID].length&&Info.curtoonData[moiveID][curtoonFrame][0]==moivecount&!indialog){
-        			eOperate(Info.curtoonData[moiveID][curtoonFrame][1],Info.curtoonData[moiveID][curtoonFrame][2],Info.curtoonData[moiveID][curtoonFrame][3],Info.curtoonData[moiveID][curtoonFrame][4]);
-        			curtoonFrame++;
+        		while (cartoonFrame<Info.cartoonData[movieID].length&&Info.cartoonData[movieID][cartoonFrame][0]==moviecount&!indialog){
+        			eOperate(Info.cartoonData[movieID][cartoonFrame][1],Info.cartoonData[movieID][cartoonFrame][2],Info.cartoonData[movieID][cartoonFrame][3],Info.cartoonData[movieID][cartoonFrame][4]);
+        			cartoonFrame++;
         		}
         		// The script clock stops while a dialog is open, so rows wait for the dialog to
         		// close.
-        		if (!indialog)moivecount++;
+        		if (!indialog)moviecount++;
         		// When the last row has run, control returns to normal play and the script
         		// position rewinds.
-        		if (curtoonFrame==Info.curtoonData[moiveID].length){
+        		if (cartoonFrame==Info.cartoonData[movieID].length){
         			runState = RUN_NORMAL;
-        			moivecount = 0;
-        			curtoonFrame = 0;
+        			moviecount = 0;
+        			cartoonFrame = 0;
         		}
         	}else{
         		if (dialog_id == -1 && runState != RUN_MOVE) {
@@ -4216,10 +4216,10 @@ public class GameLogic {
   	            if (!canMove(oneal)) {
   	                oneal.resetPosition();
   	            }
-  	            int act1 = act_list[oneal.style2][act_list[oneal.style2].length-1];
+  	            int superEndAct = act_list[oneal.style2][act_list[oneal.style2].length-1];
   	            // The shake state is reset on the first tick of action 12, or of the final
   	            // super-move step.
-  	            if ((oneal.curAct == 12 && oneal.keep_count == 0 && oneal.keep_time == 0) || (oneal.curAct == act1 && oneal.keep_count == 0 && oneal.keep_time == 0)) {
+  	            if ((oneal.curAct == 12 && oneal.keep_count == 0 && oneal.keep_time == 0) || (oneal.curAct == superEndAct && oneal.keep_count == 0 && oneal.keep_time == 0)) {
   	                vibrant = 0;
   	                sh = 0;
   	                sh_max = 10;
@@ -4365,20 +4365,20 @@ public class GameLogic {
   	                if (reKey == key)
   	                {
   	                    //running
-  	                    keyDeal1++;
+  	                    keyHoldCount++;
   	                    if (keyDeal >= 1 && keyDeal < 10) isRun = true;
   	                    else{
-  	                        if (keyDeal1>=16) isRun = true;
+  	                        if (keyHoldCount>=16) isRun = true;
   	                    }
   	                }
   	                else{
-  	                    keyDeal1 = 0;
+  	                    keyHoldCount = 0;
   	                }
   	                reKey = key;
   	                keyDeal = 0;
   	            }
   	            else{
-  	                keyDeal1 = 0;
+  	                keyHoldCount = 0;
   	                keyDeal++;
   	                if (keyDeal > 30){
   	                    keyDeal = 0;
@@ -4686,9 +4686,9 @@ public class GameLogic {
                 boss_ai = 1;
                 runState = RUN_MOVIE;
                 oneal.act = 0;
-                moiveID = 63;
-                moivecount = 0;
-                curtoonFrame = 0;
+                movieID = 63;
+                moviecount = 0;
+                cartoonFrame = 0;
                 initEnemyParams(id, cur_toll);
             }
             break;
@@ -4883,8 +4883,8 @@ public class GameLogic {
      * Maps the attacker's style2 and act to the victim's reaction mode; styles and acts not listed
      * leave mod unchanged.
      */
-    private void runEnemyact(int sytle, int act,Oneal enemy) {
-        if (sytle == 0) {// 花丛
+    private void runEnemyact(int attackerStyle, int act,Oneal enemy) {
+        if (attackerStyle == 0) {// 花丛
             switch (act) {
             case 9:
             case 10:
@@ -4908,7 +4908,7 @@ public class GameLogic {
             default:
                 break;
             }
-        } else if (sytle == 1) {// 草人
+        } else if (attackerStyle == 1) {// 草人
             switch (act) {
             case 9:
             case 10:
@@ -4932,7 +4932,7 @@ public class GameLogic {
             default:
                 break;
             }
-        } else if (sytle == 2) {// 灭火器
+        } else if (attackerStyle == 2) {// 灭火器
             switch (act) {
             case 9:
             case 10:
@@ -4958,7 +4958,7 @@ public class GameLogic {
             default:
                 break;
             }
-        } else if (sytle == 3) {// 花草树
+        } else if (attackerStyle == 3) {// 花草树
             switch (act) {
             case 9:
             case 10:
@@ -4982,7 +4982,7 @@ public class GameLogic {
             default:
                 break;
             }
-        } else if (sytle == 4) {// 长草
+        } else if (attackerStyle == 4) {// 长草
             switch (act) {
             case 9:
             case 11:
@@ -5158,11 +5158,11 @@ public class GameLogic {
 		for (int i = 8; i <= 12; i++) {
 			count[i] = 0;
 		}
-		pp1=0;
-		ccc=0;
-		bbb=0;
-		ddd=0;
-		yn=0;
+		cixu_count=0;
+		jipo_step=0;
+		jipo_phase=0;
+		jipo_hold=0;
+		jipo_index=0;
 		numgongji_max=false;//攻击次数只能累计1次/每个场景
 		sectEnable = new boolean[pInfo.room.length];	//本关场景总数
 		// The last room of the level is always the boss scene.
@@ -5264,34 +5264,34 @@ public class GameLogic {
 					pInfo.prop_list[sect][i*4+4], 0);
 		}
 		
-		/** Moive */
+		/** Movie */
 		if(count[7]==0){
-			if(Info.moive[toll][sect]>=0){
+			if(Info.movie[toll][sect]>=0){
 				runState=RUN_MOVIE;
 				// For these scenes, the movie depends on the scene the hero came from.
 				if (toll==2&&sect==9) {
-					if (sect_up==6) { moiveID=15; }
-					else if (sect_up==7) { moiveID=16; }
+					if (sect_up==6) { movieID=15; }
+					else if (sect_up==7) { movieID=16; }
 				}else if(toll==5&&sect==1){
-					if (sect_up==3) { moiveID=62;}
-					else if (sect_up==0) { moiveID=18; }//出现老板
+					if (sect_up==3) { movieID=62;}
+					else if (sect_up==0) { movieID=18; }//出现老板
 				}else if (toll==5&&sect==8) {
-					if (sect_up==7) { moiveID=23; }
-					else if (sect_up==6) { moiveID=24; }
-					else if (sect_up==4) { moiveID=25; }//去客户
+					if (sect_up==7) { movieID=23; }
+					else if (sect_up==6) { movieID=24; }
+					else if (sect_up==4) { movieID=25; }//去客户
 				}else if (toll==7&&sect==7) {
-					if (sect_up==3) { moiveID=35; }
-					else if (sect_up==8) { moiveID=34; }
+					if (sect_up==3) { movieID=35; }
+					else if (sect_up==8) { movieID=34; }
 				}else if (toll==7&&sect==9) {
-					if (sect_up==6) { moiveID=39; }
-					else if (sect_up==5) { moiveID=38; }	//出现红红色菜地
+					if (sect_up==6) { movieID=39; }
+					else if (sect_up==5) { movieID=38; }	//出现红红色菜地
 				}else{
-					moiveID=Info.moive[sele_toll][sect_no];
+					movieID=Info.movie[sele_toll][sect_no];
 				}
 				
 			}
-			moivecount=0;
-			curtoonFrame=0;
+			moviecount=0;
+			cartoonFrame=0;
 			dialog_id=-1;//锁定-1表示不显示
 			dialog_id_index=0;
 			indialog=false;
@@ -5341,18 +5341,18 @@ public class GameLogic {
 	private void runTaxis() { // 对所有参与排序的类进行排序
 
 		taxis = null;
-		int kb = 1;
-		int dp = getInViewEnemyNumber();
-		int ef = 0;
-		int bl = getBulletNumber();
-		int op = propNumber();
+		int heroNum = 1;
+		int enemyNum = getInViewEnemyNumber();
+		int effectNum = 0;
+		int bulletNum = getBulletNumber();
+		int propNum = propNumber();
 		// Each count uses the same test as the loops below, so the rows fill in order. ii is the
-		// next free row, and row 0 is always the player because kb is 1.
-		taxis = new int[kb + dp + ef + bl + op][5];
+		// next free row, and row 0 is always the player because heroNum is 1.
+		taxis = new int[heroNum + enemyNum + effectNum + bulletNum + propNum][5];
 		int ii = 0;
 		int i1;
 
-		if (kb != 0) {
+		if (heroNum != 0) {
 			addTaxisValue(ii, 0, oneal.curAct, oneal.keep_count, oneal.group, oneal.x, oneal.y, oneal.z, oneal.face, -1,
 					oneal._x, oneal._y, oneal.total_count);
 			ii++;
@@ -5367,7 +5367,7 @@ public class GameLogic {
 			}
 		}
 
-		if (dp != 0) {
+		if (enemyNum != 0) {
 			for (i1 = 0; i1 < enemy.length; i1++) {
 				if (enemy[i1].enable && enemy[i1].inViewArea) {
 					addTaxisValue(ii, enemy[i1].style, enemy[i1].curAct, enemy[i1].keep_count, enemy[i1].group,
@@ -5378,7 +5378,7 @@ public class GameLogic {
 			}
 		}
 
-		if (bl != 0 && bullet != null) {
+		if (bulletNum != 0 && bullet != null) {
 			for (i1 = 0; i1 < bullet.length; i1++) {
 				if (bullet[i1][0] > 0) {
 					addTaxisValue(ii, -11, -1, bullet[i1][1], bullet[i1][2], bullet[i1][3], bullet[i1][4], bullet[i1][5],
@@ -5388,7 +5388,7 @@ public class GameLogic {
 			}
 		}
 
-		if (op != 0 && prop != null) {
+		if (propNum != 0 && prop != null) {
 			for (i1 = 0; i1 < prop.length; i1++) {
 				// Indexed by prop type, so a drawn prop type must be below 19. Types 1, 17 and 18
 				// get id -13, other types above 1 get -12, and type 0 or below is skipped.
@@ -5448,7 +5448,7 @@ public class GameLogic {
 	}
 
 
-	private void TestLevle(int sect) {
+	private void TestLevel(int sect) {
 		if (cur_toll == 0 && sect_no == 4 && rms_npc[0][12] != 0) {
 			if (enemy[0].curAct == 8 && !islevel) {
 				if (sele_toll == 9) {
@@ -5578,14 +5578,14 @@ public class GameLogic {
 			if (deadtime >= 85) {
 				iswin = false;
 				// Reward popup and flag are given once per xl_xz, guarded by rms_npc[0][xl_xz +
-				// 7]. rms_npc[0][12] counts them and makes the first branch of TestLevle
+				// 7]. rms_npc[0][12] counts them and makes the first branch of TestLevel
 				// reachable.
 				if (rms_npc[0][xl_xz + 7] == 0) {
 					popup_id = 32 + xl_xz;
 					rms_npc[0][xl_xz + 7] = 1;
 					rms_npc[0][12]++;
 					if (xl_xz == 4) {
-						// Setting progress to 11 keeps it at or above 10, so TestLevle no longer
+						// Setting progress to 11 keeps it at or above 10, so TestLevel no longer
 						// unlocks stages.
 						rms_npc[0][2] = 11;
 					}
@@ -5771,7 +5771,7 @@ public class GameLogic {
 			}
 
 			if (enemy != null && gameState == 5) {
-				TestLevle(cur_toll);
+				TestLevel(cur_toll);
 
 				for (int i = 0; i < enemy.length; i++) {
 					if (enemy[i].curAct == 8 && enemy[i].keep_count >= enemy[i].action[8].length - 1) {
@@ -5826,21 +5826,21 @@ public class GameLogic {
 								enemy[i].isprop = true;
 								if (isBossArea && i == 0) {
 									// cixu logs each kill in order: 0 for the boss, 1 for style
-									// above 6, 2 for styles 5 and 6. pp1 must stay below cixu's
+									// above 6, 2 for styles 5 and 6. cixu_count must stay below cixu's
 									// length.
-									cixu[pp1] = 0;
-									pp1++;
+									cixu[cixu_count] = 0;
+									cixu_count++;
 								} else if (enemy[i].style > 6) {
-									cixu[pp1] = 1;
-									pp1++;
+									cixu[cixu_count] = 1;
+									cixu_count++;
 								} else if (enemy[i].style == 5 || enemy[i].style == 6) {
-									cixu[pp1] = 2;
+									cixu[cixu_count] = 2;
 									if (cur_toll == 1) {
 										OutPropTEig(i);
 									} else {
 										OutPropTOne(i);
 									}
-									pp1++;
+									cixu_count++;
 								}
 								jipob = true;
 								if (enemy[i].style == 7 || enemy[i].style == 8 || enemy[i].style == 17) {
@@ -5927,20 +5927,20 @@ public class GameLogic {
 							}
 							// In duel mode every kill counts down. At 0 a new wave of 20 kills is
 							// started.
-							deulcount--;
+							duel_kills_left--;
 
 							if (isBossArea && i == 0) {
-								cixu[pp1] = 0;
-								pp1++;
+								cixu[cixu_count] = 0;
+								cixu_count++;
 								jipob = true;
 							} else if (enemy[i].style > 6) {
-								cixu[pp1] = 1;
-								pp1++;
+								cixu[cixu_count] = 1;
+								cixu_count++;
 								jipob = true;
 							} else if (enemy[i].style == 5 || enemy[i].style == 6) {
-								cixu[pp1] = 2;
+								cixu[cixu_count] = 2;
 								OutPropTOne(i);
-								pp1++;
+								cixu_count++;
 								jipob = true;
 							}
 
@@ -5962,8 +5962,8 @@ public class GameLogic {
 				}
 
 				// 击杀数用完后刷新一批怪物
-				if (deulcount <= 0) {
-					deulcount = 20;
+				if (duel_kills_left <= 0) {
+					duel_kills_left = 20;
 					refurbishEnemy();
 				}
 				return;
@@ -6493,12 +6493,12 @@ public class GameLogic {
      * Pack file layout: an int count n, then n int blob sizes, then all blobs back to back.
      * Returns a copy of blob id. With sizes 10, 20 and 30 and id 2, start is 30 and len is 30.
      */
-    private byte[] readNpcDataArray(int id, String is) {
+    private byte[] readNpcDataArray(int id, String packPath) {
         byte[] buff = new byte[4];
         int len = 0, buff_len = 0, start = 0;
         int[] pack_npc;
         try {
-            in = AndroidUtil.getResourceAsStream(is);
+            in = AndroidUtil.getResourceAsStream(packPath);
             new DataInputStream(in).readFully(buff);
             toolStartInputStream(buff);
             len = dis.readInt();
@@ -6533,7 +6533,7 @@ public class GameLogic {
         return b;
     }
 
-    private void readNpcData(int idd, byte[] buf) {
+    private void readNpcData(int npcId, byte[] buf) {
         DataInputStream diss;
         try {
             diss = new DataInputStream(new ByteArrayInputStream(buf));
@@ -6548,33 +6548,33 @@ public class GameLogic {
 
             // Counts are stored negated in the file, so each one is read back with a minus sign.
             // Every attack or hit box row holds four shorts.
-            rang_att[idd] = new short[-diss.readShort()][4];
-            for (int i = 0; i < rang_att[idd].length; i++)
-                for (int ii = 0; ii < rang_att[idd][i].length; ii++)
-                    rang_att[idd][i][ii] = diss.readShort();
+            rang_att[npcId] = new short[-diss.readShort()][4];
+            for (int i = 0; i < rang_att[npcId].length; i++)
+                for (int ii = 0; ii < rang_att[npcId][i].length; ii++)
+                    rang_att[npcId][i][ii] = diss.readShort();
 
-            rang_bea[idd] = new short[-diss.readShort()][4];
-            for (int i = 0; i < rang_bea[idd].length; i++)
-                for (int ii = 0; ii < rang_bea[idd][i].length; ii++)
-                    rang_bea[idd][i][ii] = diss.readShort();
+            rang_bea[npcId] = new short[-diss.readShort()][4];
+            for (int i = 0; i < rang_bea[npcId].length; i++)
+                for (int ii = 0; ii < rang_bea[npcId][i].length; ii++)
+                    rang_bea[npcId][i][ii] = diss.readShort();
 
             // Frames are a negated group count, then for each group a negated row count of
             // five-short rows.
-            Info.frames[idd] = new short[-diss.readShort()][][];
-            for (int i = 0; i < Info.frames[idd].length; i++) {
-                Info.frames[idd][i] = new short[-diss.readShort()][5];
-                for (int ii = 0; ii < Info.frames[idd][i].length; ii++)
-                    for (int iii = 0; iii < Info.frames[idd][i][ii].length; iii++)
-                        Info.frames[idd][i][ii][iii] = diss.readShort();
+            Info.frames[npcId] = new short[-diss.readShort()][][];
+            for (int i = 0; i < Info.frames[npcId].length; i++) {
+                Info.frames[npcId][i] = new short[-diss.readShort()][5];
+                for (int ii = 0; ii < Info.frames[npcId][i].length; ii++)
+                    for (int iii = 0; iii < Info.frames[npcId][i][ii].length; iii++)
+                        Info.frames[npcId][i][ii][iii] = diss.readShort();
             }
 
             // Actions follow the same pattern, with two-short rows.
-            Info.act[idd] = new short[-diss.readShort()][][];
-            for (int i = 0; i < Info.act[idd].length; i++) {
-                Info.act[idd][i] = new short[-diss.readShort()][2];
-                for (int ii = 0; ii < Info.act[idd][i].length; ii++)
-                    for (int iii = 0; iii < Info.act[idd][i][ii].length; iii++)
-                        Info.act[idd][i][ii][iii] = diss.readShort();
+            Info.act[npcId] = new short[-diss.readShort()][][];
+            for (int i = 0; i < Info.act[npcId].length; i++) {
+                Info.act[npcId][i] = new short[-diss.readShort()][2];
+                for (int ii = 0; ii < Info.act[npcId][i].length; ii++)
+                    for (int iii = 0; iii < Info.act[npcId][i][ii].length; iii++)
+                        Info.act[npcId][i][ii][iii] = diss.readShort();
             }
         } catch (IOException ex) {
         }
@@ -6620,7 +6620,7 @@ public class GameLogic {
      * Returns the target section of the first exit the player stands on, or -1. The blocked-exit
      * check returns at once, so exits listed after it are not tried in that call.
      */
-    private int moveInSect(int chapter, int maxSect) {
+    private int moveInSect(int chapter, int curSect) {
         // Section moves are off while canMoveSect is false or super_mod is on.
         if (canMoveSect == false || super_mod) {
             return -1;
@@ -6637,13 +6637,13 @@ public class GameLogic {
                 return -1;
             }
 
-            if (!inMoveArea(chapter, maxSect, i, x, y))
+            if (!inMoveArea(chapter, curSect, i, x, y))
                 continue;
             // Only xMap entries after boss_sect are marked, and only those whose [4] matches
-            // maxSect and whose [5] matches this exit.
+            // curSect and whose [5] matches this exit.
             int j = boss_sect + 1;
             for (; j < pInfo.xMap[chapter].length; j++) {
-                if (pInfo.xMap[chapter][j][4] == maxSect
+                if (pInfo.xMap[chapter][j][4] == curSect
                         && pInfo.xMap[chapter][j][5] == i) {
                     pInfo.xMap[chapter][j][3] = 1;
                 }
@@ -6658,7 +6658,7 @@ public class GameLogic {
      * trigger box left, top, right and bottom, [0] and [1] the return spot, and [8] and [9] the
      * entry spot. The player must be inside the box and within 10 px of the edge on that side.
      */
-    private boolean inMoveArea(int chapter, int maxSect, int i, int x, int y) {
+    private boolean inMoveArea(int chapter, int curSect, int i, int x, int y) {
         boolean b = false;
         if (pointInArea(pointer[sect_no][i][3], pointer[sect_no][i][4],
                 pointer[sect_no][i][5], pointer[sect_no][i][6], x, y)) {
@@ -6762,8 +6762,8 @@ public class GameLogic {
     /**
      * Returns the slot index, which fits in a byte for 20 slots.
      */
-    private byte bulletAdd(int type, int x, int y, int z, int cx,
-                           int cy, int dir, int enemy_id, int force) {
+    private byte bulletAdd(int type, int x, int y, int z, int xSpeed,
+                           int ySpeed, int dir, int enemy_id, int force) {
 
         if (bullet == null) {
             bullet = new int[20][14];// 每颗子弹 14 个属性
@@ -6784,38 +6784,38 @@ public class GameLogic {
             case 0:
                 // Type 0 is stored as type 1 but with 56 in place of 38.
                 bullet[i] = bulletAddOne(type + 1, 1, 56,
-                        x, y, z, cx, cy, dir, 24, 13, force, 99, enemy_id);
+                        x, y, z, xSpeed, ySpeed, dir, 24, 13, force, 99, enemy_id);
                 break;
 
             case 1:
                 bullet[i] = bulletAddOne(type, 1, 38,
-                        x, y, z, cx, cy, dir, 24, 13, force, 99, enemy_id);
+                        x, y, z, xSpeed, ySpeed, dir, 24, 13, force, 99, enemy_id);
                 break;
             case 2:
                 bullet[i] = bulletAddOne(type, 6, 34,
-                        x, y, z, cx, cy, dir, 28, 8, force, 99, enemy_id);
+                        x, y, z, xSpeed, ySpeed, dir, 28, 8, force, 99, enemy_id);
                 break;
 
             case 3:
                 bullet[i] = bulletAddOne(type, 7, 47,
-                        x, y, z, cx, cy, dir, 46, 5, force, 99, enemy_id);
+                        x, y, z, xSpeed, ySpeed, dir, 46, 5, force, 99, enemy_id);
                 break;
 
             case 4:
                 bullet[i] = bulletAddOne(type, 7, 31,
-                        x, y, z, cx, cy, dir, 32, 12, force, 99, enemy_id);
+                        x, y, z, xSpeed, ySpeed, dir, 32, 12, force, 99, enemy_id);
                 break;
             case 7:
                 bullet[i] = bulletAddOne(type, 7, 31,
-                        x, y, z, cx, cy, dir, 30, 11, force, 99, enemy_id);
+                        x, y, z, xSpeed, ySpeed, dir, 30, 11, force, 99, enemy_id);
                 break;
             case 8:
                 bullet[i] = bulletAddOne(type, 2, 13,
-                        x, y, z, cx, cy, dir, 12, 5, force, 99, enemy_id);
+                        x, y, z, xSpeed, ySpeed, dir, 12, 5, force, 99, enemy_id);
                 break;
             case 16:
                 bullet[i] = bulletAddOne(type, 7, 24,
-                        x, y, z, cx, cy, dir, 32, 17, force, 99, enemy_id);
+                        x, y, z, xSpeed, ySpeed, dir, 32, 17, force, 99, enemy_id);
                 break;
         }
         return i;
@@ -7116,7 +7116,7 @@ public class GameLogic {
     
 	
 	private void gameStateChangeTo(int to_id, int flag){
-		chage_flag = flag;
+		change_flag = flag;
 		key = -1;  
 		// Flags 0 and 1 queue the change for gameStateChange; flags 2 and 3 switch at once and
 		// reset the state counters.
@@ -7149,9 +7149,9 @@ public class GameLogic {
 	private void gameStateChange(){
 		// Queued changes apply only after stateChange has been advanced to 2; 3 marks the switch
 		// as done.
-		if(chage_flag < 2 && stateChange == 2){
-			if(chage_flag == 0 && nextGameState != gameState) gameState = nextGameState;
-			if(chage_flag == 1 && nextMenuState != menuState) menuState = nextMenuState;
+		if(change_flag < 2 && stateChange == 2){
+			if(change_flag == 0 && nextGameState != gameState) gameState = nextGameState;
+			if(change_flag == 1 && nextMenuState != menuState) menuState = nextMenuState;
 			stateChange = 3;
 			count[0] = 0;
 			count[1] = 0;
@@ -7163,13 +7163,13 @@ public class GameLogic {
 	public void refurbishEnemy(){
 		if(enemy == null){
 			// Allocated only on the first call; later calls reuse the same objects.
-			enemy = new Oneal[deulcount];
+			enemy = new Oneal[duel_kills_left];
 			for(int a = 0; a<enemy.length; a++){
 				enemy[a] = new Oneal();
 			}
 		}
 		// Each call places every enemy at a random battle point of this section plus a random
-		// offset below that point's width and height; deulLV then rises by one, so each wave is
+		// offset below that point's width and height; duelLV then rises by one, so each wave is
 		// stronger.
 		for(int i = 0; i < enemy.length; i++){
 			// A section without battle points leaves the enemies as they were.
@@ -7179,7 +7179,7 @@ public class GameLogic {
 			int cy = pInfo.battle_point[sect_no][a][1] + math_abs(random.nextInt())%pInfo.battle_point[sect_no][a][3];
 			if(i == 0){
 				int r = math_abs(random.nextInt()) % 2;
-				enemy[i].personInit(Info.deul[count[6]][r], 0, Info.deul[count[6]][r] - 2, cx, cy);
+				enemy[i].personInit(Info.duel[count[6]][r], 0, Info.duel[count[6]][r] - 2, cx, cy);
 				enemy[i].face = 1;
 				enemy[i].name_id = 47;
 			}else if(i == 1){
@@ -7196,7 +7196,7 @@ public class GameLogic {
 				enemy[i].face = 1;
 				enemy[i].name_id = 134;
 			}
-			initEnemyParams(i, deulLV);
+			initEnemyParams(i, duelLV);
 			// Width 1 gives a horizontal order and height 1 a vertical one; order_dir is 1 when
 			// the enemy is right of or below the player. If both are 1 the vertical order wins.
 			if(pInfo.battle_point[sect_no][a][2] == 1){
@@ -7213,7 +7213,7 @@ public class GameLogic {
 			enemy[0].isBoss = 2;
 			enemy[i].act_count = 100;
 		}
-		deulLV++;
+		duelLV++;
 	}
 	
 	public boolean isEnemyDead(){
@@ -7407,7 +7407,7 @@ public class GameLogic {
 			enemy[enemy_id].isBoss = 2;
 		}
 		int maxhp = Info.npc_params[enemy[enemy_id].sub_id][0]; //生命（最大）
-		int attact = Info.npc_params[enemy[enemy_id].sub_id][1]; //攻击
+		int atk = Info.npc_params[enemy[enemy_id].sub_id][1]; //攻击
 		int exp = Info.npc_params[enemy[enemy_id].sub_id][2]; //经验
 		int sty = enemy[enemy_id].style;
 		// HP grows with the square of the level: style 16 at lv 2 gets 2*500*2 = 2000 extra HP and
@@ -7416,74 +7416,74 @@ public class GameLogic {
 		switch(sty){
 			case 16:
 				enemy[enemy_id].maxHP = lv*500*lv + maxhp;
-				enemy[enemy_id]._attack = lv*50 + attact;
+				enemy[enemy_id]._attack = lv*50 + atk;
 				break;
 			case 6:
 				enemy[enemy_id].maxHP = lv*800*lv + maxhp;
-				enemy[enemy_id]._attack = lv*20 + attact;
+				enemy[enemy_id]._attack = lv*20 + atk;
 				break;
 			case 18:
 				enemy[enemy_id].maxHP = 200;
 				break;
 			case 17:
 				enemy[enemy_id].maxHP = lv*2000*lv + maxhp;
-				enemy[enemy_id]._attack = lv*100 + attact;
+				enemy[enemy_id]._attack = lv*100 + atk;
 				break;
 			case 5:
 				enemy[enemy_id].maxHP = lv*800*lv + maxhp;
-				enemy[enemy_id]._attack = lv*20 + attact;
+				enemy[enemy_id]._attack = lv*20 + atk;
 				break;
 			case 4:
 				enemy[enemy_id].maxHP = lv*300*lv + maxhp;
-				enemy[enemy_id]._attack = lv*5 + attact;
+				enemy[enemy_id]._attack = lv*5 + atk;
 				break;
 			case 9:
 				enemy[enemy_id].maxHP = lv*1000*lv + maxhp;
-				enemy[enemy_id]._attack = lv*40 + attact;
+				enemy[enemy_id]._attack = lv*40 + atk;
 				break;
 			case 8:
 				enemy[enemy_id].maxHP = lv*1500*lv + maxhp;
-				enemy[enemy_id]._attack = lv*80 + attact;
+				enemy[enemy_id]._attack = lv*80 + atk;
 				break;
 			case 10:
 				enemy[enemy_id].maxHP = lv*2000*lv + maxhp;
-				enemy[enemy_id]._attack = lv*100 + attact;
+				enemy[enemy_id]._attack = lv*100 + atk;
 				break;
 			case 15:
 				enemy[enemy_id].maxHP = 50000*lv*lv + maxhp;
-				enemy[enemy_id]._attack = lv*200 + attact;
+				enemy[enemy_id]._attack = lv*200 + atk;
 				break;
 			case 11:
 				enemy[enemy_id].maxHP = lv*2000*lv + maxhp;
-				enemy[enemy_id]._attack = lv*100 + attact;
+				enemy[enemy_id]._attack = lv*100 + atk;
 				break;
 			case 12:
 				enemy[enemy_id].maxHP = lv*1000*lv + maxhp;
-				enemy[enemy_id]._attack = lv*80 + attact;
+				enemy[enemy_id]._attack = lv*80 + atk;
 				break;
 			case 13:
 				enemy[enemy_id].maxHP = lv*2000*lv + maxhp;
-				enemy[enemy_id]._attack = lv*90 + attact;
+				enemy[enemy_id]._attack = lv*90 + atk;
 				break;
 			case 14:
 				enemy[enemy_id].maxHP = 40000*lv*lv + maxhp;
-				enemy[enemy_id]._attack = lv*200 + attact;
+				enemy[enemy_id]._attack = lv*200 + atk;
 				break;
 			case 2:
 			case 3:
 				// Below 4 in rms_npc[0][2], styles 2 and 3 get only half the base HP and attack.
 				if(rms_npc[0][2] >= 4){
 					enemy[enemy_id].maxHP = lv*500*lv + maxhp;
-					enemy[enemy_id]._attack = lv*10 + attact;
+					enemy[enemy_id]._attack = lv*10 + atk;
 				}else{
 					enemy[enemy_id].maxHP = maxhp/2 + lv*500*lv;
-					enemy[enemy_id]._attack = attact/2 + lv*10;
+					enemy[enemy_id]._attack = atk/2 + lv*10;
 				}
 
 				break;
 			case 7:
 				enemy[enemy_id].maxHP = lv*1200*lv + maxhp;
-				enemy[enemy_id]._attack = lv*50 + attact;
+				enemy[enemy_id]._attack = lv*50 + atk;
 				break;
 		}
 		if(sele_toll == 0 && gameState == 5){
@@ -7596,12 +7596,12 @@ public class GameLogic {
 	        // The last piece runs to the end; trim drops a final trailing newline.
 	        vec.addElement(
 	                strReturn.substring( i ).trim());
-	        String R[] = new String[ vec.size() ];
+	        String texts[] = new String[ vec.size() ];
 	        for(i=0;i<vec.size();i++){
-	            R[i] = (String)( vec.elementAt(i) );
+	            texts[i] = (String)( vec.elementAt(i) );
 	        }
 	        
-	        return  R;
+	        return  texts;
 	        
 	    }
    
@@ -7694,8 +7694,8 @@ public class GameLogic {
     			case eEnemyCreate:
     					eEnemyCreate(p1,p2,p3);
     			break;
-    			case eStopEnmey:
-    					eStopEnmey(p1);
+    			case eStopEnemy:
+    					eStopEnemy(p1);
     			break;
     			case eGameLoss:
     					eGameLoss();
@@ -7765,7 +7765,7 @@ public class GameLogic {
 	private	void	eStopOneal(){
 		oneal.act = 0;
 	}
-	private	void	eStopEnmey(int	ene_id){
+	private	void	eStopEnemy(int	ene_id){
 		enemy[ene_id].act = 0;
 	}
 	private	void	eMoveOneal(int p1,int p2){
@@ -7825,8 +7825,8 @@ public class GameLogic {
 			jilunpc = rms_npc[0][3];
 		}		
 		oneal = new Oneal();
-		oneal.personInit( sele_man, 0,-1, pInfo.setOeal[ sele_toll ][ 0 ],pInfo.setOeal[ sele_toll ][ 1 ] );
-		oneal.dir_lr= pInfo.setOeal[ sele_toll ][ 2 ];
+		oneal.personInit( sele_man, 0,-1, pInfo.setOneal[ sele_toll ][ 0 ],pInfo.setOneal[ sele_toll ][ 1 ] );
+		oneal.dir_lr= pInfo.setOneal[ sele_toll ][ 2 ];
 		oneal.style2= rms_npc[0][3];
 		oneal.name_id = -123;//玩家标志。处理角色与其他质关系用
 		// This must run before HP is set, because HP copies maxHP.
@@ -7843,8 +7843,8 @@ public class GameLogic {
 		if(index ==99 ){//角色
 			OnealCreate();
 			if(count[ 7 ]==1){
-				oneal.x = pInfo.setdeul[0][0];
-				oneal.y = pInfo.setdeul[0][1];
+				oneal.x = pInfo.setduel[0][0];
+				oneal.y = pInfo.setduel[0][1];
 			}else if(count[ 7 ]==2){				
 				oneal.dir_lr =0;
 				oneal.x = pInfo.setCmt[0][0];
@@ -7911,12 +7911,12 @@ public class GameLogic {
 				}
 			}
 			// The config is read at index-2, while the script and the params are read at index.
-			byte tmp[] = readNpcDataArray( index-2, pack_name[0] );//读配置
-			byte tmp1[]= readNpcDataArray( index, pack_name[1] );//读脚本
-			byte tmp2[]= readNpcDataArray( index, pack_name[2] );//读程序AI和参数
-			readNpcData( index, tmp );
-			readMoveData( index, tmp1 );
-			readParams(index, tmp2 );
+			byte npcData[] = readNpcDataArray( index-2, pack_name[0] );//读配置
+			byte moveData[]= readNpcDataArray( index, pack_name[1] );//读脚本
+			byte paramsData[]= readNpcDataArray( index, pack_name[2] );//读程序AI和参数
+			readNpcData( index, npcData );
+			readMoveData( index, moveData );
+			readParams(index, paramsData );
 		}
 	}   
 	/**
@@ -8024,9 +8024,9 @@ public class GameLogic {
 						OutPropTThr(ene_id);
 						enemy[ene_id].isprop = true;
 					}
-					moiveID	= 31;
-					moivecount=0;
-					curtoonFrame=0;
+					movieID	= 31;
+					moviecount=0;
+					cartoonFrame=0;
 				}
 			}
 			if( enemy[ ene_id ].name_id == 53 && enemy[ ene_id ].enable ){
@@ -8042,9 +8042,9 @@ public class GameLogic {
 						enemy[ene_id].isprop = true;
 					}
 					enemy[ ene_id ].HP =1;
-					moiveID	= 32;
-					moivecount=0;
-					curtoonFrame=0;
+					movieID	= 32;
+					moviecount=0;
+					cartoonFrame=0;
 				}
 			}
 			if( enemy[ ene_id ].name_id == 51 && enemy[ ene_id ].enable ){
@@ -8053,9 +8053,9 @@ public class GameLogic {
 					runState	= RUN_MOVIE;
 					oneal.act = 0;
 					enemy[ ene_id ].HP = 5;
-					moiveID	= 42;
-					moivecount=0;
-					curtoonFrame=0;
+					movieID	= 42;
+					moviecount=0;
+					cartoonFrame=0;
 				}
 			}
 		}else if( sele_toll ==  7 ){
@@ -8072,9 +8072,9 @@ public class GameLogic {
 						OutPropTFiv(ene_id);
 						enemy[ene_id].isprop = true;
 					}
-					moiveID	= 40;
-					moivecount=0;
-					curtoonFrame=0;
+					movieID	= 40;
+					moviecount=0;
+					cartoonFrame=0;
 				}
 			}
 			// HP is left unchanged here, so the check fires again on every call while HP stays at
@@ -8084,9 +8084,9 @@ public class GameLogic {
 				if( enemy[ ene_id ].HP<=tmp_hp ){
 					runState	= RUN_MOVIE;
 					oneal.act	= 0;
-					moiveID	= 41;
-					moivecount=0;
-					curtoonFrame=0;
+					movieID	= 41;
+					moviecount=0;
+					cartoonFrame=0;
 				}
 			}			
 		}else if( sele_toll ==  8 ){
@@ -8096,9 +8096,9 @@ public class GameLogic {
 					runState	= RUN_MOVIE;
 					oneal.act = 0;
 					enemy[ ene_id ].HP = 1;
-					moiveID	= 48;
-					moivecount=0;
-					curtoonFrame=0;
+					movieID	= 48;
+					moviecount=0;
+					cartoonFrame=0;
 				}
 			}
 		}else if( sele_toll ==  9 ){
@@ -8118,9 +8118,9 @@ public class GameLogic {
 						enemy[ene_id].isprop = true;
 					}
 					iszgl = 1;
-					moiveID	= 58;
-					moivecount=0;
-					curtoonFrame=0;
+					movieID	= 58;
+					moviecount=0;
+					cartoonFrame=0;
 				}
 			}
 			if( enemy[ ene_id ].name_id == 93 && enemy[ ene_id ].enable ){
@@ -8135,10 +8135,10 @@ public class GameLogic {
 					enemy[ ene_id ].HP = 1;
 					enemy[0].x = 242;
 					enemy[0].y = 458;
-					moiveID	= 59;
+					movieID	= 59;
 					sect_max= pInfo.point_max[sele_toll];
-					moivecount=0;
-					curtoonFrame=0;
+					moviecount=0;
+					cartoonFrame=0;
 				}
 			}
 			if( enemy[ ene_id ].name_id == 53 && enemy[ ene_id ].enable && sect_no == 11){
@@ -8151,9 +8151,9 @@ public class GameLogic {
 					}
 					isdrawhp = 1;
 					enemy[ ene_id ].HP =1;
-					moiveID	= 60;
-					moivecount=0;
-					curtoonFrame=0;
+					movieID	= 60;
+					moviecount=0;
+					cartoonFrame=0;
 				}
 			}			
 		}	
@@ -8482,27 +8482,27 @@ public class GameLogic {
 			String[] temp = getTextByUTF("/data/tips.txt");
 			Info.tips = new String[temp.length][];
 			for (int i = 0; i < temp.length; i++) {
-				int h = temp[i].length();
-				int h1 = 1;
-				int h2 = 0;
-				for (int j = 0; j < h; j++) {
+				int lineLen = temp[i].length();
+				int segCount = 1;
+				int segIndex = 0;
+				for (int j = 0; j < lineLen; j++) {
 					// The first pass counts '|' so each tip gets one slot per segment. A line with
 					// no '|' gives one slot.
 					if (temp[i].substring(j, j + 1).equals("|")) {
-						h1++;
+						segCount++;
 					}
 				}
-				Info.tips[i] = new String[h1];
+				Info.tips[i] = new String[segCount];
 				for (int z = 0; z < Info.tips[i].length; z++) {
 					// Slots start as "" so that appending characters does not add the text "null".
 					// Adjacent '|' leave an empty segment.
 					Info.tips[i][z] = "";
 				}
-				for (int j = 0; j < h; j++) {
+				for (int j = 0; j < lineLen; j++) {
 					if (temp[i].substring(j, j + 1).equals("|")) {
-						h2++;
+						segIndex++;
 					} else {
-						Info.tips[i][h2] += temp[i].substring(j, j + 1);
+						Info.tips[i][segIndex] += temp[i].substring(j, j + 1);
 					}
 				}
 			}

@@ -9,18 +9,18 @@ public interface GameLogicListener {
 	void drawGen();
 	void qieping();
 	void logoDataToPaint(int action);
-	void loadDataToPaint(int p);
+	void loadDataToPaint(int num);
 	void startDataToPaint();
-	void missionDataToPaint(int action);
-	void selectBattleTollDataToPaint(int action);
-	void scoreDataToPaint(int action,int p);
-	void lossDataToPaint(int action);
+	void missionDataToPaint(int toll);
+	void selectBattleTollDataToPaint(int sele_toll);
+	void scoreDataToPaint(int score_id,int score_level);
+	void lossDataToPaint(int sele);
 	void winDataToPaint();
 	void thanksDataToPaint();
-	void menuDataToPaint(int count_action,int offset);
-	void BattleDataToPaint(int offset);
-	void pauseLeftDataToPaint(int count_action);
-	void pauseRightDataToPaint(int count_action);
+	void menuDataToPaint(int menu_state,int sele_button);
+	void BattleDataToPaint(int battle_id);
+	void pauseLeftDataToPaint(int sele_button);
+	void pauseRightDataToPaint(int state_sele);
 	/**
 	 * items is the y-sorted draw list (GameLogic.taxis); the other arguments are the GameLogic
 	 * fields of the same names, tips_state being TIPS_STATE.
@@ -34,10 +34,10 @@ public interface GameLogicListener {
 	void Colorbian(int weapon_id);
 	void quitThread();
 	void CreateEnemy(int j);
-	void affirmExitDataToPaint(int offset);
-	void affirmResetDataToPaint(int offset);
-	void affirmRestartDataToPaint(int offset);
-	void affirmVoiceDataToPaint(int offset);
+	void affirmExitDataToPaint(int sele);
+	void affirmResetDataToPaint(int sele);
+	void affirmRestartDataToPaint(int sele);
+	void affirmVoiceDataToPaint(int sele);
 	void exitDataToPaint();
 	void clearMapData();
 	void clearBuffData(short buff_id);
@@ -48,18 +48,18 @@ public interface GameLogicListener {
 	void getCountTotal(int[] countTotal);
 	void imageCreateOf(int i);
 	void drawWeaponChange(int[][] items, int selected_weapon);
-	void drawWeaponUp(int c, int line_x, int[][] weaponUp);
-	void drawOnealBook(int x, int y);
+	void drawWeaponUp(int id, int lv, int[][] info);
+	void drawOnealBook(int item, int page);
 	void drawOnealProp();
 	void callLink();
-	void drawGameOnealGl(int x, int y);
+	void drawGameOnealGl(int flag, int page_c);
 	void drawGameSms(int x, int y);
 	void drawGameCmtMain();
 	void drawGameDream();
 	void getBackgroup();
 	void createBackgroup();
 
-	void drawGameList(int action, int x, int y);
+	void drawGameList(int weapon, int toll, int lv);
 
 	void drawPopupInfo(int listID, int itemID);
 	

@@ -34,19 +34,19 @@ public class Info {
 	/** Load lists: 88 release, 97 map, 96 tiles, 98 weapon sheet, 99 hero, enemy styles, 95 start. */
 	public static short[][] tollLoad = new short[11][];
 	public static short[][] cmtLoad = new short[5][];
-	public static short[][] deulload = new short[4][];
+	public static short[][] duelload = new short[4][];
 	/** Per duel map: the two styles the first duel enemy is picked from. */
-	public static int[][] deul = new int[4][];
+	public static int[][] duel = new int[4][];
 
 	/** MIDI id per toll and per training path (the duel uses the training one). */
 	public static int[] battlesound = { 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1 };
 	public static int[] cmtsound = { 1, 1, 1, 1, 1 };
 
 	/** Movie id per toll and section, -1 for none. */
-	public static int[][] moive = { { 0 }, { -1, -1 }, { -1 }, { -1 }, { -1 }, { -1 }, { -1 }, { -1 },
+	public static int[][] movie = { { 0 }, { -1, -1 }, { -1 }, { -1 }, { -1 }, { -1 }, { -1 }, { -1 },
 			{ -1 }, { -1 }, { -1 } };
 	/** Movie rows {tick, op, p1, p2, p3}. Movie 0: dialog 0, then the dream screen. */
-	public static short[][][] curtoonData = new short[64][][];
+	public static short[][][] cartoonData = new short[64][][];
 
 	static {
 		for (int i = 0; i < npc_speed.length; i++) {
@@ -59,13 +59,13 @@ public class Info {
 		for (int i = 0; i < cmtLoad.length; i++) {
 			cmtLoad[i] = new short[] { 88, 97, 96, 98, 99, 2, 5, 95 };
 		}
-		for (int i = 0; i < deulload.length; i++) {
-			deulload[i] = new short[] { 88, 97, 96, 98, 99, 2, 3, 4, 5, 6, 95 };
-			deul[i] = new int[] { 5, 6 };
+		for (int i = 0; i < duelload.length; i++) {
+			duelload[i] = new short[] { 88, 97, 96, 98, 99, 2, 3, 4, 5, 6, 95 };
+			duel[i] = new int[] { 5, 6 };
 		}
-		for (int i = 0; i < curtoonData.length; i++) {
-			curtoonData[i] = new short[0][];
+		for (int i = 0; i < cartoonData.length; i++) {
+			cartoonData[i] = new short[0][];
 		}
-		curtoonData[0] = new short[][] { { 0, 8, 0, 0, 0 }, { 1, 11, 0, 0, 0 } };
+		cartoonData[0] = new short[][] { { 0, 8, 0, 0, 0 }, { 1, 11, 0, 0, 0 } };
 	}
 }

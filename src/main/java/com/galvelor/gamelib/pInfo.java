@@ -23,8 +23,8 @@ public class pInfo {
 	public static int[][] infoMap;
 
 	/** Hero start {x, y, dir} per toll, and the duel and training starts {x, y}. */
-	public static int[][] setOeal = new int[11][];
-	public static int[][] setdeul = { { 200, 220 } };
+	public static int[][] setOneal = new int[11][];
+	public static int[][] setduel = { { 200, 220 } };
 	public static int[][] setCmt = { { 200, 220 } };
 
 	/** Per toll: {weapon, level} needed to enter, or {-1, 0} when free. */
@@ -99,8 +99,8 @@ public class pInfo {
 	public static int[][][] dialog_val = { { { 0, 66, 1 }, { 1, 51, 0 }, { 0, 66, 1 } } };
 
 	static {
-		for (int i = 0; i < setOeal.length; i++) {
-			setOeal[i] = new int[] { 200, 220, 0 };
+		for (int i = 0; i < setOneal.length; i++) {
+			setOneal[i] = new int[] { 200, 220, 0 };
 		}
 		for (int i = 0; i < npc_list_name.length; i++) {
 			npc_list_name[i] = "敌兵";

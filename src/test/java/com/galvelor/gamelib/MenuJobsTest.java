@@ -178,7 +178,7 @@ public class MenuJobsTest extends GameTestBase {
 	/** Scrolls the menu strip and waits until it stands on the page. */
 	private void scroll(int[] arrow, int page) {
 		tap(arrow);
-		game.waitFor("menu page " + page, () -> game.logic.page == page && game.logic.O_O == 0);
+		game.waitFor("menu page " + page, () -> game.logic.page == page && game.logic.page_dir == 0);
 	}
 
 	/** Whether the game's music player is playing at the volume. */
