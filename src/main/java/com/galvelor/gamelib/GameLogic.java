@@ -1410,7 +1410,7 @@ public class GameLogic {
 
 	public void pointerPressed(int touchX, int touchY)
 	{
-		if (gameState == 3) {
+		if (gameState == GAME_BATTLE_TOLL) {
 			// An open popup or dialog takes every touch in the main area as key 14 before any
 			// button below is tested.
 			if ((popup_id != -1 || dialog_id != -1)
@@ -1457,7 +1457,7 @@ public class GameLogic {
 			}
 			return;
 		}
-		if (gameState == 2) {
+		if (gameState == GAME_BATTLE_MAIN) {
 			if ((popup_id != -1 || dialog_id != -1)
 					&& isInRectArea(keyCode[0], touchX, touchY)) {
 				setKeyCode(14);
@@ -1540,7 +1540,7 @@ public class GameLogic {
 			}
 			return;
 		}
-		if (gameState == 14) {
+		if (gameState == GAME_ONEAL_BOOK) {
 			if ((popup_id != -1 || dialog_id != -1)
 					&& isInRectArea(keyCode[0], touchX, touchY)) {
 				setKeyCode(14);
@@ -1570,7 +1570,7 @@ public class GameLogic {
 			}
 			return;
 		}
-		if (gameState == 10) {
+		if (gameState == GAME_PAUSE_RIGHT) {
 			if ((popup_id != -1 || dialog_id != -1)
 					&& isInRectArea(keyCode[0], touchX, touchY)) {
 				setKeyCode(14);
@@ -1593,7 +1593,7 @@ public class GameLogic {
 			}
 			return;
 		}
-		if (gameState == 31) {
+		if (gameState == GAME_MISSION) {
 			if ((popup_id != -1 || dialog_id != -1)
 					&& isInRectArea(keyCode[0], touchX, touchY)) {
 				setKeyCode(14);
@@ -1604,7 +1604,7 @@ public class GameLogic {
 				return;
 			}
 		}
-		if (gameState == 9) {
+		if (gameState == GAME_PAUSE_LEFT) {
 			if ((popup_id != -1 || dialog_id != -1)
 					&& isInRectArea(keyCode[0], touchX, touchY)) {
 				setKeyCode(14);
@@ -1632,7 +1632,7 @@ public class GameLogic {
 			}
 			return;
 		}
-		if (gameState == 24) {
+		if (gameState == GAME_AFFIRM_RESTART) {
 			if (isInRectArea(afferCode[0], touchX, touchY)) {
 				affirm_sele = 0;
 				setKeyCode(5);
@@ -1642,7 +1642,7 @@ public class GameLogic {
 			}
 			return;
 		}
-		if (gameState == 4 && menuState == 0) {
+		if (gameState == GAME_MENU && menuState == MAIN_MENU) {
 			if ((popup_id != -1 || dialog_id != -1)
 					&& isInRectArea(keyCode[0], touchX, touchY)) {
 				setKeyCode(14);
@@ -1690,7 +1690,7 @@ public class GameLogic {
 		}
 		// Battle states 5, 6 and 7 use on-screen keys and the rocker; all other states use menu
 		// keys and tap-to-confirm.
-		if (gameState != 5 && gameState != 6 && gameState != 7) {
+		if (gameState != GAME_RUN_BATTLE && gameState != GAME_RUN_DUEL && gameState != GAME_RUN_CMT) {
 			if (isInRectArea(menuCode[8], touchX, touchY)) {
 				setKeyCode(2);
 			} else if (isInRectArea(menuCode[9], touchX, touchY)) {
@@ -1706,7 +1706,7 @@ public class GameLogic {
 				ty = touchY;
 				// In state 2, and in state 4 with menuState 0, taps in the main area do not set
 				// pressFlag, because their buttons were already handled above.
-				if (gameState != 4 && gameState != 2) {
+				if (gameState != GAME_MENU && gameState != GAME_BATTLE_MAIN) {
 					pressFlag = true;
 				} else if (menuState != 0) {
 					pressFlag = true;
@@ -1890,7 +1890,7 @@ public class GameLogic {
 				// x and y give no key.
 				if (delayTime <= 0)
 				{
-					if (gameState != 5 && gameState != 6 && gameState != 7)
+					if (gameState != GAME_RUN_BATTLE && gameState != GAME_RUN_DUEL && gameState != GAME_RUN_CMT)
 					{
 						if (x > y)
 						{
@@ -1915,7 +1915,7 @@ public class GameLogic {
 							}
 						}
 					}
-					if (gameState != 5 && gameState != 6 && gameState != 7)
+					if (gameState != GAME_RUN_BATTLE && gameState != GAME_RUN_DUEL && gameState != GAME_RUN_CMT)
 					{
 						delayTime = 3;
 					}
@@ -2052,97 +2052,97 @@ public class GameLogic {
 		// 绘制底层
 		switch (gameState)
 		{
-		case 0:
+		case GAME_LOGO:
 			gameLogoData();
 			break;
-		case 1:
+		case GAME_LOAD:
 			gameLoadData();
 			break;
-		case 4:
+		case GAME_MENU:
 			gameMenuData();
 			break;
-		case 5:
+		case GAME_RUN_BATTLE:
 			gameBattleRunData();
 			break;
-		case 7:
+		case GAME_RUN_CMT:
 			gameBattleRunData();
 			break;
-		case 6:
+		case GAME_RUN_DUEL:
 			gameDuelRunData();
 			break;
-		case 2:
+		case GAME_BATTLE_MAIN:
 			gameBattleMain();
 			break;
-		case 8:
+		case GAME_CMT_MAIN:
 			gameCmtMain();
 			break;
-		case 9:
+		case GAME_PAUSE_LEFT:
 			gamePauseLeftData();
 			break;
-		case 10:
+		case GAME_PAUSE_RIGHT:
 			gamePauseRightData();
 			break;
-		case 11:
+		case GAME_WEAPON_CHANGE:
 			gameWeaponChange();
 			break;
-		case 12:
+		case GAME_WEAPON_UP:
 			gameweaponup();
 			break;
-		case 13:
+		case GAME_ONEAL_PROP:
 			gameOnealProp();
 			break;
-		case 14:
+		case GAME_ONEAL_BOOK:
 			gameOnealBook();
 			break;
-		case 15:
+		case GAME_ONEAL_GL:
 			gameOnealGl();
 			break;
-		case 16:
+		case GAME_GEN:
 			gamegen();
 			break;
-		case 17:
+		case GAME_WIN:
 			gameWinData();
 			break;
-		case 18:
+		case GAME_THANKS:
 			gameThankData();
 			break;
-		case 20:
+		case GAME_SCORE:
 			gameScoreData();
 			break;
-		case 21:
+		case GAME_LOSS:
 			gameLossData();
 			break;
-		case 3:
+		case GAME_BATTLE_TOLL:
 			gameSelectBattleTollData();
 			break;
-		case 27:
+		case GAME_LITTLE_MAP:
 			gameLittleMapData();
 			break;
-		case 28:
+		case GAME_START:
 			gameStartData();
 			break;
-		case 31:
+		case GAME_MISSION:
 			logicListener.missionDataToPaint(sele_toll);
 			break;
-		case 29:
+		case GAME_LIST:
 			gameListData();
 			break;
-		case 30:
+		case GAME_DREAM:
 			gameDreamData();
 			break;
-		case 22:
+		case GAME_AFFIRM_VOICE:
 			gameAffirmVoiceData();
 			break;
-		case 23:
+		case GAME_AFFIRM_RESET:
 			gameAffirmResetData();
 			break;
-		case 24:
+		case GAME_AFFIRM_RESTART:
 			gameAffirmRestartData();
 			break;
-		case 26:
+		case GAME_AFFIRM_EXIT:
 			gameAffirmExitData();
 			break;
-		case 33:
+		case GAME_EXIT:
 			gameExitData();
 			break;
 		}
@@ -2317,12 +2317,12 @@ public class GameLogic {
 			// Key input is consumed here: the flag stays set only for key 4 on the little map with
 			// no popup open, so every other key needs isKeyEnabled to be set again before it is
 			// handled.
-			isKeyEnabled=(gameState==27&&key==4&&popup_id<0);
+			isKeyEnabled=(gameState==GAME_LITTLE_MAP&&key==4&&popup_id<0);
 			// While a popup is open, keys never reach the per-state handlers below; only keys 14,
 			// 5 and 6 close it.
 			if (popup_id >= 0)
 			{
-				if (!isKeyEnabled||gameState==27)
+				if (!isKeyEnabled||gameState==GAME_LITTLE_MAP)
 				{
 					if (key == 14 || key == 5
 							|| key == 6)
@@ -2342,7 +2342,7 @@ public class GameLogic {
 								}
 							}
 						}						
-						if (gameState == 7
+						if (gameState == GAME_RUN_CMT
 								&& sect_no == 0)
 						{
 							// Only the first nonzero CmtTech entry of section 0 is cleared per
@@ -2363,7 +2363,7 @@ public class GameLogic {
 						}
 						else
 						{
-							if (gameState == 7
+							if (gameState == GAME_RUN_CMT
 									&& sect_no == 1)
 							{
 								if (CmtTech[3] != 0)
@@ -2371,7 +2371,7 @@ public class GameLogic {
 									CmtTech[3] = 0;
 								}
 							}
-							else if (gameState == 7
+							else if (gameState == GAME_RUN_CMT
 									&& sect_no == 2)
 							{
 								if (CmtTech[4] != 0)
@@ -2387,25 +2387,25 @@ public class GameLogic {
 			{
 				switch (gameState)
 				{
-				case 2:
+				case GAME_BATTLE_MAIN:
 					keyGameBattle(key);
 					break;
-				case 3:
+				case GAME_BATTLE_TOLL:
 					keyProcessSelectBattleToll(key);
 					break;
-				case 4:
+				case GAME_MENU:
 					keyProcessMenu(key);
 					break;
-				case 5:
+				case GAME_RUN_BATTLE:
 					keyProcessRun(key);
 					break;
-				case 6:
+				case GAME_RUN_DUEL:
 					keyProcessRun(key);
 					break;
-				case 7:
+				case GAME_RUN_CMT:
 					keyProcessRun(key);
 					break;
-				case 8:
+				case GAME_CMT_MAIN:
 					if (key == 6)
 					{
 						writeRecord();
@@ -2419,65 +2419,65 @@ public class GameLogic {
 						battleId=0;
 					}		
 					break;
-				case 9:
+				case GAME_PAUSE_LEFT:
 					keyProcessPauseLeft(key);
 					break;
-				case 10:
+				case GAME_PAUSE_RIGHT:
 					keyProcessPauseRight(key);
 					break;
-				case 11:
+				case GAME_WEAPON_CHANGE:
 					keyGameWeaponC(key);
 					break;
-				case 12:
+				case GAME_WEAPON_UP:
 					keyGameWeaponUp(key);
 					break;
-				case 13:
+				case GAME_ONEAL_PROP:
 					keyGameOnealProp(key);
 					break;
-				case 14:
+				case GAME_ONEAL_BOOK:
 					keyGameOnealBook(key);
 					break;
-				case 15:
+				case GAME_ONEAL_GL:
 					keyGameOnealGl(key);
 					break;
-				case 16:
+				case GAME_GEN:
 					keyGameGen(key);
 					break;
-				case 17:
+				case GAME_WIN:
 					if (key == 4)
 					{
 						gameStateChangeTo(18, 0);
 					}
 					System.out.println("key=" + key);
 					break;
-				case 18:
+				case GAME_THANKS:
 					if (key == 4)
 					{
 						gameStateChangeTo(4, 2);
 					}
 					break;
-				case 20:
+				case GAME_SCORE:
 					keyProcessScore(key);
 					break;
-				case 21:
+				case GAME_LOSS:
 					keyProcessLoss(key);
 					break;
-				case 22:
+				case GAME_AFFIRM_VOICE:
 					keyProcessAffirmVoice(key);
 					break;
-				case 24:
+				case GAME_AFFIRM_RESTART:
 					keyProcessAffirmRestart(key);
 					break;
-				case 25:
+				case GAME_AFFIRM_UPGRADE:
 					keyProcessAffirmUpgrade(key);
 					break;
-				case 26:
+				case GAME_AFFIRM_EXIT:
 					keyProcessAffirmExit(key);
 					break;
-				case 27:
+				case GAME_LITTLE_MAP:
 					keyProcessLittleMap(key);
 					break;
-				case 28:
+				case GAME_START:
 					if (key == 4)
 					{
 						gameStateChangeTo(4, 0);						
@@ -2491,16 +2491,16 @@ public class GameLogic {
 						}
 					}
 					break;	
-				case 29:
+				case GAME_LIST:
 					keyGameList(key);
 					break;
-				case 30:
+				case GAME_DREAM:
 					if (key == 6)
 					{
 						gameStateChangeTo(20, 2);					
 					}
 					break;
-				case 31:
+				case GAME_MISSION:
 					if (key == 4||key == 5)
 					{
 						isKeyEnabled=false;
@@ -2513,7 +2513,7 @@ public class GameLogic {
 						}
 					}
 					break;
-				case 33:
+				case GAME_EXIT:
 					keyProcessExit(key);
 					break;
 				default:
@@ -3019,7 +3019,7 @@ public class GameLogic {
 				buttonState=9;
 				break;
 			case 6:
-				if (gameState == 5)
+				if (gameState == GAME_RUN_BATTLE)
 				{
 					orgGameState=5;
 					tishi();
@@ -3031,7 +3031,7 @@ public class GameLogic {
 
 
 			case 10:
-				if (gameState == 5)
+				if (gameState == GAME_RUN_BATTLE)
 				{
 					// Offsets centre the player on the little map, for example map x 200 gives
 					// xdt_x -120. Positive offsets are clamped to 0 so the map never shifts past
@@ -3065,7 +3065,7 @@ public class GameLogic {
 	                  
 	                    oneal.act = 13;
 	                    dander -= 50;
-	    				if (gameState ==7 && sect_no == 1)
+	    				if (gameState ==GAME_RUN_CMT && sect_no == 1)
 	                    {
 	                    	 if(tech[11]!=0)
 	                    	 {
@@ -3100,7 +3100,7 @@ public class GameLogic {
 						}
 						oneal.act_list_p = 0;
 						oneal.act = act_list[oneal.style2][0];
-						if(gameState == 7 && sect_no == 2 &&
+						if(gameState == GAME_RUN_CMT && sect_no == 2 &&
 								tech[12]==1)
 						{
 							tech[12]=0;
@@ -3405,7 +3405,7 @@ public class GameLogic {
 
 	private void keyProcessMenu(int key) {
 		switch (menuState) {
-		case 0:
+		case MAIN_MENU:
 			if (page_dir == 0) {
 				if (key == 2 || key == 0) {
 					page_dir = 2;
@@ -3465,7 +3465,7 @@ public class GameLogic {
 			}
 			break;
 		// 设定音乐音效
-		case 1:
+		case OPTION_MENU:
 			if (key == 3) {
 				soundLevel++;
 				if (soundLevel > 2) {
@@ -3492,7 +3492,7 @@ public class GameLogic {
 			}
 			break;
 		// 游戏说明
-		case 2:
+		case HELP_MENU:
 			if (key == 2) {
 				// help_c wraps over 0 to help_max, both ends included.
 				if (help_c < 1) {
@@ -3517,7 +3517,7 @@ public class GameLogic {
 			}
 			break;
 		// 版权声明
-		case 3:
+		case ABOUT_MENU:
 			if (key == 2) {
 				if (about_c < 1) {
 					about_c = about_max;
@@ -3540,7 +3540,7 @@ public class GameLogic {
 				}
 			}
 			break;
-		case 4:
+		case LIST_MENU:
 			if (key == 2) {
 				// list_wc wraps over 0 to 4, and each change restarts the roll counters.
 				if (list_wc == 0) {
@@ -3589,12 +3589,12 @@ public class GameLogic {
 	private void keyProcessAffirmVoice(int key) {
 		if (key == 5) {
 			// This sets gameState directly rather than going through gameStateChangeTo.
-			gameState = 1;
+			gameState = GAME_LOAD;
 			count[0] = 0;
 			soundPlay = true;
 			soundLevel = 2;
 		} else if (key == 6) {
-			gameState = 1;
+			gameState = GAME_LOAD;
 			count[0] = 0;
 			soundPlay = false;
 			soundLevel = 0;
@@ -3759,7 +3759,7 @@ public class GameLogic {
 								oneal.act = 11;
 							} else if (oneal.curAct == 11 || oneal.curAct == 28) {
 								oneal.act = 12;
-								if(gameState == 7 && CmtTech[1] !=0){
+								if(gameState == GAME_RUN_CMT && CmtTech[1] !=0){
 									tech[10] = 0;
 									tech_id = -1;
 									titleid = 14;
@@ -3909,15 +3909,15 @@ public class GameLogic {
             return;
         
         switch (gameState) {
-        case 0:
+        case GAME_LOGO:
         	if (count[0]>50){
-        		gameState = 22;
+        		gameState = GAME_AFFIRM_VOICE;
                 initRecord();
                 readRecord();
                 logicListener.freeMemory();
         	}
             break;
-        case 1:
+        case GAME_LOAD:
             if (stateChange>0) break;
             // count[0] was already incremented this tick, so count[0]-1 loads one image per tick,
             // starting from index 0.
@@ -3955,7 +3955,7 @@ public class GameLogic {
                 }
             }
             break;
-        case 5:
+        case GAME_RUN_BATTLE:
         	if (numgongji>jijilian){
         		jijilian = numgongji;
         	}
@@ -3999,7 +3999,7 @@ public class GameLogic {
         		runTimeControl();
                 tipsControl();
             break;
-        case 6:
+        case GAME_RUN_DUEL:
 
             time_up();
             runKey();
@@ -4014,7 +4014,7 @@ public class GameLogic {
             tipsControl();
             kill_all = kill_dogface + kill_boss;
             break;
-        case 7:
+        case GAME_RUN_CMT:
         	if (numgongji>jijilian){
         		jijilian = numgongji;
         	}
@@ -4059,7 +4059,7 @@ public class GameLogic {
             runTimeControl();
             tipsControl();
         	break;
-        case 17:
+        case GAME_WIN:
             // Holding key 4 fast-forwards. end_add grows by 1 per tick up to end_max and is added
             // on top of the normal increment. With end_max 3, count[0] rises by 2, 3, 4, 4, ...
             if (key==4){
@@ -4075,7 +4075,7 @@ public class GameLogic {
                 gameStateChangeTo(18,0);
             }
             break;
-        case 18:
+        case GAME_THANKS:
             // tanks stops at 121.
             if (tanks <= 120) {
                 tanks++;
@@ -4089,7 +4089,7 @@ public class GameLogic {
                 tanks = 0;
             }
             break;
-        case 20:
+        case GAME_SCORE:
             if (score_idx) break;
             // Mode 0 reveals five score lines (score_id 0 to 4), so scoreopen needs five entries.
             // Each line stays in state 1 until count[13] reaches its target in count[score_id+8],
@@ -4128,7 +4128,7 @@ public class GameLogic {
                 }
             }
             break;
-        case 28:
+        case GAME_START:
             // startCount is held at 18 once it gets there.
             if (startCount<18){
             	startCount++;
@@ -4866,7 +4866,7 @@ public class GameLogic {
 		// 5.
 		if (dander > dander_mx) {
 			dander = dander_mx;
-			if (tech[5] != 0 && gameState == 5) {
+			if (tech[5] != 0 && gameState == GAME_RUN_BATTLE) {
 				tech_id = 5;
 				popup_id = 16;
 			}
@@ -5443,8 +5443,7 @@ public class GameLogic {
 
 	private void addTaxisValue(int i, int id, int act, int frame, int group, int x, int y, int z, int dir, int type,
 			int _x, int _y, int total) {
-		int[] tmp = new int[] { id, act, frame, group, x, y, z, dir, type, _x, _y, total };
-		taxis[i] = tmp;
+		taxis[i] = new int[] { id, act, frame, group, x, y, z, dir, type, _x, _y, total };
 	}
 
 
@@ -5759,10 +5758,10 @@ public class GameLogic {
 				if (runState == RUN_MOVIE) {
 					return;
 				}
-				if (gameState == 5) {
+				if (gameState == GAME_RUN_BATTLE) {
 					gameStateChangeTo(21, 0);
 					affirm_sele = 0;
-				} else if (gameState == 6) {
+				} else if (gameState == GAME_RUN_DUEL) {
 					dueljiangli(count[8] + count[9]);
 					gameStateChangeTo(20, 0);
 					score_id = 0;
@@ -5770,7 +5769,7 @@ public class GameLogic {
 				}
 			}
 
-			if (enemy != null && gameState == 5) {
+			if (enemy != null && gameState == GAME_RUN_BATTLE) {
 				TestLevel(cur_toll);
 
 				for (int i = 0; i < enemy.length; i++) {
@@ -5884,7 +5883,7 @@ public class GameLogic {
 				}
 			}
 
-			if (gameState == 6 && enemy != null) {
+			if (gameState == GAME_RUN_DUEL && enemy != null) {
 				for (int i = 0; i < enemy.length; i++) {
 					if (enemy[i].curAct == 8 && enemy[i].keep_count >= enemy[i].action[8].length - 1) {
 						enemy[i].enable = false;
@@ -5985,7 +5984,7 @@ public class GameLogic {
 		if (oneal.HP <= oneal.maxHP * 30 / 100) {
 			propAdd(2, enemy[i].x, enemy[i].y, 0, 99);
 		} else {
-			if (gameState != 6) {
+			if (gameState != GAME_RUN_DUEL) {
 				propAdd(rr + 7, enemy[i].x, enemy[i].y, 0, 99);
 			}
 		}
@@ -6195,7 +6194,7 @@ public class GameLogic {
 
         // The boss check runs only in gameState 5 and once per section, since sectEnable is
         // cleared when the boss is down.
-        if (gameState == 5 && sectEnable[sect_no]) {
+        if (gameState == GAME_RUN_BATTLE && sectEnable[sect_no]) {
             if (bossOver(cur_toll, sect_no)) {
                 sectEnable[sect_no] = false;
                 sectBossOver = true;
@@ -7237,7 +7236,7 @@ public class GameLogic {
 			if(enemy[i].enable == true) return false;
 		}
 		//向下没有敌人时
-		if(gameState == 7 && sect_no == 0 && CmtTech[2] == 1){ //教程战
+		if(gameState == GAME_RUN_CMT && sect_no == 0 && CmtTech[2] == 1){ //教程战
 			popup_id = pInfo.techInfo[xl_xz][1]; //xl_xz 当前诀修炼时的技能ID  输出功能名称
 			return false;
 		}
@@ -7245,7 +7244,7 @@ public class GameLogic {
 			return false;
 		if(sect_no == boss_sect) //Boss所在地图
 			return false;
-		if(gameState == 5){
+		if(gameState == GAME_RUN_BATTLE){
 			istishi = true; //对弹出窗口的相关逻辑进行处理
 		}	
 		return true;
@@ -7486,7 +7485,7 @@ public class GameLogic {
 				enemy[enemy_id]._attack = lv*50 + atk;
 				break;
 		}
-		if(sele_toll == 0 && gameState == 5){
+		if(sele_toll == 0 && gameState == GAME_RUN_BATTLE){
 			enemy[enemy_id].maxHP += 2000;
 			if(sect_no == 4 && enemy_id == 0){
 				enemy[enemy_id].maxHP += 10000;
@@ -8732,7 +8731,7 @@ public class GameLogic {
 		if (numgongji >= 1000 && achievement[2] != 2) {
 			achievement[2] = 1;
 		}
-		if (gameState == 6 && count[3] > 1000
+		if (gameState == GAME_RUN_DUEL && count[3] > 1000
 				&& achievement[3] != 2) {
 			achievement[3] = 1;
 		}
