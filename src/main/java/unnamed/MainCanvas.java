@@ -23,7 +23,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 	Graphics g;
 	//头像背景
 	Image headBackImg;
-	int temp_x = 120, temp_y = 60;
+	int viewX = 120, viewY = 60;
 	public int clor_ff = 1, clor_ff1 = 0;
 	/**
 	 * Unlike the final constants, this is a plain public field starting at 160, so other code can
@@ -35,9 +35,9 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 
 	//主要循环用
 	int pp;
-	int cur;
+	int curtainHeight;
 	//点穴字偏移
-	int yi;
+	int superShakeStep;
 
 
 
@@ -409,11 +409,11 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 	
 	int move=8;
 	
-	int menu=MAIN_MENU;//小菜单
-	int menu1=0;//存储
+	int menuScrollUp=MAIN_MENU;//小菜单
+	int arrowPhase=0;//存储
 	private String win_string="人称吕布战三英，|半途而退武不精|世谓子龙救主命，|怀抱幼君路难行|拼将一死护太祖，|勇绝恶来世留名";
 	
-	int vv=0;
+	int verdictFrames=0;
 	int jiluimg=-1;
 	int _count=0;//死亡后主角效果
 	int _count1=0;//确认地图
@@ -425,14 +425,14 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 	int bigzinum=0;//点穴字号
 	boolean bigzi=false;//点穴标志
 	
-	boolean Bit=false;
+	boolean superShake=false;
 	public byte crnum=0;//菜单当前选择
 	public byte cenum=0;//菜单当前选择
 	
 	public byte[]guiji={-29,-15,-5,10,20,25,20};//剧情显示轨迹
 	public byte[]weizhi={17,19,15};//道具音乐定位位置
 	byte jipo=0;//超杀时地上散落圆球得数目
-	int menu2=0;
+	int buttonArrowPhase=0;
 	
 	
 	int hei=0;//剧情
@@ -608,16 +608,16 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 	public void paint(Graphics graphics) {
 
 		// 游戏状态 5、6、7 使用偏移后的缩放原点
-		if (logic.gameState == 5
-				|| logic.gameState == 6
-				|| logic.gameState == 7) {
-			temp_x = 120;
-			temp_y = 60;
+		if (logic.gameState == logic.GAME_RUN_BATTLE
+				|| logic.gameState == logic.GAME_RUN_DUEL
+				|| logic.gameState == logic.GAME_RUN_CMT) {
+			viewX = 120;
+			viewY = 60;
 		} else {
-			temp_x = 0;
-			temp_y = 0;
+			viewX = 0;
+			viewY = 0;
 		}
-		setScale(temp_x, temp_y);
+		setScale(viewX, viewY);
 
 		// The field g must be set before buildGraphics, because the *DataToPaint callbacks draw
 		// through it. Those callbacks are only valid during paint.
@@ -657,57 +657,57 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 	private int translateKey(int keyCode)// --------按键与命令的联系
 	{
 		// Unmapped keys stay -1. That value is still passed to logic on both press and release.
-		int keyCommand = -1;
+		int keyCommand = logic.KEY_NO;
 		switch (keyCode) {
 		// Each digit key and the negative code on the same case share one command: 0 to 4 for
 		// direction and fire, 5 and 6 for -6 and -7.
 		case KEY_NUM8:
-		case -2:
-			keyCommand = 1;
+		case KEY_DOWN_ARROW:
+			keyCommand = logic.KEY_DOWN;
 			break;
 		case KEY_NUM2:
-		case -1:
-			keyCommand = 0;
+		case KEY_UP_ARROW:
+			keyCommand = logic.KEY_UP;
 			break;
 		case KEY_NUM4:
-		case -3:
-			keyCommand = 2;
+		case KEY_LEFT_ARROW:
+			keyCommand = logic.KEY_LEFT;
 			break;
 		case KEY_NUM6:
-		case -4:
-			keyCommand = 3;
+		case KEY_RIGHT_ARROW:
+			keyCommand = logic.KEY_RIGHT;
 			break;
 		case KEY_NUM5:
-		case -5:
-			keyCommand = 4;
+		case KEY_SOFTKEY3:
+			keyCommand = logic.KEY_OK;
 			break;
 		case KEY_POUND:
-			keyCommand = 16;
+			keyCommand = logic.KEY_SHARP;
 			break;
 		case KEY_STAR:
-			keyCommand = 15;
+			keyCommand = logic.KEY_STAR;
 			break;
 		case KEY_NUM0:
-			keyCommand = 14;
+			keyCommand = logic.KEY_NUM0;
 			break;
 		case KEY_NUM1:
-			keyCommand = 10;
+			keyCommand = logic.KEY_NUM1;
 			break;
 		case KEY_NUM3:
-			keyCommand = 11;
+			keyCommand = logic.KEY_NUM3;
 			break;
 		case KEY_NUM7:
-			keyCommand = 12;
+			keyCommand = logic.KEY_NUM7;
 			break;
 		case KEY_NUM9:
-			keyCommand = 13;
+			keyCommand = logic.KEY_NUM9;
 			break;
 
-		case -6:
-			keyCommand = 5;
+		case KEY_SOFTKEY1:
+			keyCommand = logic.KEY_SOFT1;
 			break;
-		case -7:
-			keyCommand = 6;
+		case KEY_SOFTKEY2:
+			keyCommand = logic.KEY_SOFT2;
 			break;
 
 		}
@@ -727,8 +727,8 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 	/********** 画面各参数 *********************************/
 	public void logoDataToPaint(int o_Fase) {
 		if (g != null) {
-			if (image[17] == null)
-				imageCreateOf(17);
+			if (image[i_logo] == null)
+				imageCreateOf(i_logo);
 			clearScreen();
 
 			// The first call jumps count[0] to 30. The logo is drawn only while count[0] is
@@ -747,7 +747,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 	public void drawlogo() {
 		g.setColor(0);
 		g.fillRect(0, 0, WIDTH, HEIGHT);
-		g.drawImage(image[17][2], WIDTH_H, HEIGHT_H, 3);
+		g.drawImage(image[i_logo][2], WIDTH_H, HEIGHT_H, 3);
 
 	}
 
@@ -769,7 +769,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 				int shu = 100 * (count[0] - 1);
 				shu = shu / num;
 				g.drawString("数据载入中" + shu + "%", WIDTH_H, HEIGHT - 45, 33);
-				g.drawImage(image[17][4], WIDTH_H, HEIGHT - 40, 17);
+				g.drawImage(image[i_logo][4], WIDTH_H, HEIGHT - 40, 17);
 
 				drawLineZnnLoad(WIDTH_H - 65, HEIGHT - 30,
 						(count[0] - 1) * 128 / num, new int[] { 0xd85d00,
@@ -835,7 +835,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 	}
 
 	/*******************************************************/
-	public void menuDataToPaint(int o_Fase, int select) {
+	public void menuDataToPaint(int menuId, int select) {
 		// Releases the six start images on the first menu frame. Only startImg[0] is checked
 		// before doing so.
 		if (startImg[0] != null) {
@@ -848,30 +848,30 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 		}
 
 		if (g != null) {
-			if (o_Fase == 0) {
+			if (menuId == MAIN_MENU) {
 				drawBackground(1, 117, -1, 0, 0);
-			} else if (o_Fase == 4) {
+			} else if (menuId == LIST_MENU) {
 				drawBackground(0, 117, -1, 0, 0);
 			} else
-				drawBackground(2, o_Fase + 1, -1, 0, 0);
+				drawBackground(2, menuId + 1, -1, 0, 0);
 			// ---------------------------------------------------------------------------
 
-			switch (o_Fase) {
-			case 0:
+			switch (menuId) {
+			case MAIN_MENU:
 
 				if (backImg != null)
 					backImg = null;
 				if (logic.page_dir == 1) {
 					// Scrolls up 5 px per frame for 7 frames, which is 35 px. An item that reaches
 					// y<=30 wraps to 275, a 245 px cycle of 7 items of 35 px.
-					menu -= 5;
+					menuScrollUp -= 5;
 					for (int i = 0; i < button_name.length; i++) {
 						O_e[i] -= 5;
 						if (O_e[i] <= 30)
 							O_e[i] = 275;
 					}
-					if (menu <= -35) {
-						menu = 0;
+					if (menuScrollUp <= -35) {
+						menuScrollUp = 0;
 						logic.page_dir = 0;
 					}
 				} else if (logic.page_dir == 2) {
@@ -889,7 +889,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 					}
 				}
 				if (count[0] % 6 == 0)
-					menu1 = menu1 == 1 ? 0 : 1;
+					arrowPhase = arrowPhase == 1 ? 0 : 1;
 				drawImageA(13, 13, WIDTH >> 1, 90, Graphics.BOTTOM | Graphics.HCENTER, 0);
 				g.setColor(0xffffff);
 
@@ -917,7 +917,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 						| Graphics.BOTTOM);
 
 				break;
-			case 1: {
+			case OPTION_MENU: {
 				g.setColor(0x00d7ff);
 				String[] str = new String[3];
 				str[0] = "关";
@@ -932,7 +932,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 				drawButton("", "cancel");
 				break;
 			}
-			case 2: {
+			case HELP_MENU: {
 				g.setColor(0x00d7ff);
 
 				g.drawString(pInfo.help_word[logic.help_c][0], WIDTH_H, 64, 17);
@@ -943,20 +943,20 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 						WIDTH_H, HEIGHT - 20, 33);
 
 				if (count[0] % 5 == 0)
-					menu1 = menu1 == 1 ? 0 : 1;
+					arrowPhase = arrowPhase == 1 ? 0 : 1;
 				// 箭头的闪动偏移
 				int[] offset = { 3, 0 };
-				drawImageA(13, 27, WIDTH_H + 20 + offset[menu1], HEIGHT - 20,
+				drawImageA(13, 27, WIDTH_H + 20 + offset[arrowPhase], HEIGHT - 20,
 						Graphics.LEFT | Graphics.BOTTOM, 0);
-				drawImageA(13, 27, WIDTH_H - 20 - offset[menu1], HEIGHT - 20,
+				drawImageA(13, 27, WIDTH_H - 20 - offset[arrowPhase], HEIGHT - 20,
 						Graphics.RIGHT | Graphics.BOTTOM, 2);
-				drawImageA(13, 27, WIDTH - offset[menu1], HEIGHT_H, 10, 0);
-				drawImageA(13, 27, offset[menu1], HEIGHT_H, 6, 2);
+				drawImageA(13, 27, WIDTH - offset[arrowPhase], HEIGHT_H, 10, 0);
+				drawImageA(13, 27, offset[arrowPhase], HEIGHT_H, 6, 2);
 				drawButton("", "cancel");
 
 				break;
 			}
-			case 3: {
+			case ABOUT_MENU: {
 				g.setColor(0x00d7ff);
 
 				g.drawString(pInfo.about_word[logic.about_c][0], WIDTH_H, 64,
@@ -967,18 +967,18 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 						WIDTH_H, HEIGHT - 20, 33);
 
 				if (count[0] % 5 == 0)
-					menu1 = menu1 == 1 ? 0 : 1;
+					arrowPhase = arrowPhase == 1 ? 0 : 1;
 				int[] offset = { 3, 0 };
-				drawImageA(13, 27, WIDTH_H + 20 + offset[menu1], HEIGHT - 20,
+				drawImageA(13, 27, WIDTH_H + 20 + offset[arrowPhase], HEIGHT - 20,
 						Graphics.LEFT | Graphics.BOTTOM, 0);
-				drawImageA(13, 27, WIDTH_H - 20 - offset[menu1], HEIGHT - 20,
+				drawImageA(13, 27, WIDTH_H - 20 - offset[arrowPhase], HEIGHT - 20,
 						Graphics.RIGHT | Graphics.BOTTOM, 2);
-				drawImageA(13, 27, WIDTH - offset[menu1], HEIGHT_H, 10, 0);
-				drawImageA(13, 27, offset[menu1], HEIGHT_H, 6, 2);
+				drawImageA(13, 27, WIDTH - offset[arrowPhase], HEIGHT_H, 10, 0);
+				drawImageA(13, 27, offset[arrowPhase], HEIGHT_H, 6, 2);
 				drawButton("", "cancel");
 				break;
 			}
-			case 4: {
+			case LIST_MENU: {
 
 				String[] str = { "", "古之恶来", "大将军", "骠骑将军", "辅国将军", "偏将", "都尉",
 						"百夫长", "什长", "", "" };
@@ -996,19 +996,19 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 
 				g.setColor(0xe4ffc5);
 
-				int helf = 24;
+				int rowHeight = 24;
 				int tempY = 90;
 				for (int i = 0; i < count[14]; i++) {
-					g.drawString(toll_name[i], x, helf * i + tempY, Graphics.TOP
+					g.drawString(toll_name[i], x, rowHeight * i + tempY, Graphics.TOP
 							| Graphics.LEFT);
 					// A score of 0 means the level was not completed. Other scores index str,
 					// which is only valid up to 10.
-					int nn = logic.rms_score[logic.list_wc][i];
-					if (nn == 0) {
-						g.drawString("未完成", 380, helf * i + tempY, Graphics.TOP
+					int rankIndex = logic.rms_score[logic.list_wc][i];
+					if (rankIndex == 0) {
+						g.drawString("未完成", 380, rowHeight * i + tempY, Graphics.TOP
 								| Graphics.LEFT);
 					} else
-						g.drawString(str[nn], 380, helf * i + tempY, Graphics.TOP
+						g.drawString(str[rankIndex], 380, rowHeight * i + tempY, Graphics.TOP
 								| Graphics.LEFT);
 				}
 				// One more row is revealed per frame. Scrolling is enabled only once all 10 rows
@@ -1020,11 +1020,11 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 				}
 				g.setClip(0, 0, WIDTH, HEIGHT);
 				if (count[0] % 5 == 0)
-					menu1 = menu1 == 1 ? 0 : 1;
+					arrowPhase = arrowPhase == 1 ? 0 : 1;
 
 				int[] offset = { 2, 0 };
-				drawImageA(13, 27, WIDTH - offset[menu1], HEIGHT_H, 10, 0);
-				drawImageA(13, 27, offset[menu1], HEIGHT_H, 6, 2);
+				drawImageA(13, 27, WIDTH - offset[arrowPhase], HEIGHT_H, 10, 0);
+				drawImageA(13, 27, offset[arrowPhase], HEIGHT_H, 6, 2);
 
 				drawButton("", "return");
 				break;
@@ -1053,8 +1053,8 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 	public void winDataToPaint() {
 		if (g != null) {
 			clearScreen();
-			if (image[20] == null) {
-				imageCreateOf(20);
+			if (image[i_fm] == null) {
+				imageCreateOf(i_fm);
 			}
 			// The back image is loaded lazily here. Menu state 0 drops it again.
 			if (backImg == null) {
@@ -1073,7 +1073,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 		}
 	}
 
-	public void scoreDataToPaint(int o_Fase, int i) {
+	public void scoreDataToPaint(int o_Fase, int verdict) {
 
 		drawBackground(3, 0, 2, 10, 210);
 		g.setColor(0xffea03);
@@ -1085,23 +1085,23 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 		g.setColor(0x2DFFDE);
 
 		if (count[7] == 0) {
-			for (int o_cou = 0; o_cou < str.length; o_cou++) {
-				g.drawString(str[o_cou], 240, pos[o_cou] + 3, 68);
-				drawImageA(13, 37, WIDTH_H, pos[o_cou] + 2, 17, 0);
+			for (int statRow = 0; statRow < str.length; statRow++) {
+				g.drawString(str[statRow], 240, pos[statRow] + 3, 68);
+				drawImageA(13, 37, WIDTH_H, pos[statRow] + 2, 17, 0);
 
 				// scoreopen 1 shows the running value in count[13]. scoreopen 2 shows the final
 				// value, with rows 0 to 4 reading count[8] to count[12]. Row 3 is a percentage.
-				if (logic.scoreopen[o_cou] == 1) {
-					if (o_cou == 3) {
-						g.drawString(count[13] + "%", 340, pos[o_cou] + 3, 68);
+				if (logic.scoreopen[statRow] == 1) {
+					if (statRow == 3) {
+						g.drawString(count[13] + "%", 340, pos[statRow] + 3, 68);
 					} else
-						g.drawString(count[13] + "", 340, pos[o_cou] + 3, 68);
-				} else if (logic.scoreopen[o_cou] == 2) {
-					if (o_cou == 3) {
-						g.drawString(count[o_cou + 8] + "%", 340, pos[o_cou] + 3,
+						g.drawString(count[13] + "", 340, pos[statRow] + 3, 68);
+				} else if (logic.scoreopen[statRow] == 2) {
+					if (statRow == 3) {
+						g.drawString(count[statRow + 8] + "%", 340, pos[statRow] + 3,
 								68);
 					} else
-						g.drawString(count[o_cou + 8] + "", 340, pos[o_cou] + 3,
+						g.drawString(count[statRow + 8] + "", 340, pos[statRow] + 3,
 								68);
 				}
 			}
@@ -1109,15 +1109,15 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 			if (count[7] == 1) {
 				// The compact layout shows only the first three stats, shifted down one slot.
 				// These read count[8] to count[10].
-				for (int o_cou = 1; o_cou < 4; o_cou++) {
+				for (int statRow = 1; statRow < 4; statRow++) {
 					try {
-						g.drawString(str[o_cou - 1], 240, pos[o_cou] - 4, 68);
-						drawImageA(13, 37, WIDTH_H, pos[o_cou], 17, 0);
+						g.drawString(str[statRow - 1], 240, pos[statRow] - 4, 68);
+						drawImageA(13, 37, WIDTH_H, pos[statRow], 17, 0);
 
-						if (logic.scoreopen[o_cou - 1] == 1) {
-							g.drawString(count[13] + "", 340, pos[o_cou] - 4, 68);
-						} else if (logic.scoreopen[o_cou - 1] == 2) {
-							g.drawString(count[o_cou + 7] + "", 340, pos[o_cou] - 4,
+						if (logic.scoreopen[statRow - 1] == 1) {
+							g.drawString(count[13] + "", 340, pos[statRow] - 4, 68);
+						} else if (logic.scoreopen[statRow - 1] == 2) {
+							g.drawString(count[statRow + 7] + "", 340, pos[statRow] - 4,
 									68);
 						}
 					} catch (RuntimeException r) {
@@ -1131,13 +1131,13 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 			}
 		}
 		if (logic.score_idx) {
-			// vv counts frames since score_idx was set. The first four frames draw a white strip,
-			// and the verdict appears from the fifth frame on. Clearing score_idx resets vv, so
+			// verdictFrames counts frames since score_idx was set. The first four frames draw a white strip,
+			// and the verdict appears from the fifth frame on. Clearing score_idx resets verdictFrames, so
 			// the strip plays again next time.
-			vv++;
+			verdictFrames++;
 
-			if (vv > 4) {
-				drawpingjia(i);// 画评语
+			if (verdictFrames > 4) {
+				drawpingjia(verdict);// 画评语
 			} else {
 				g.setColor(0xffffff);
 				g.fillRect(0, 275, WIDTH, 4);
@@ -1152,17 +1152,17 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 				color[0] = 0xffffff;
 			drawColorString("点击屏幕继续", WIDTH_H, 300, color,
 					Graphics.HCENTER | Graphics.BOTTOM);
-			vv = 0;
+			verdictFrames = 0;
 
 		}
 		drawButton("ok", "");
 	}
 
-	public void drawpingjia(int i) {
+	public void drawpingjia(int verdict) {
 
 		// Verdict 0 draws nothing. Values 1 to 9 choose the image and the pingjia text.
-		if (i != 0) {
-			switch (i) {
+		if (verdict != 0) {
+			switch (verdict) {
 			case 1:
 				drawImageA(19, 4, WIDTH_H, 280, Graphics.HCENTER | Graphics.VCENTER, 0);
 				break;
@@ -1198,7 +1198,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 			}
 
 			g.setColor(0xe241ff);
-			g.drawString(pInfo.pingjia[i], 220, 220, 20);
+			g.drawString(pInfo.pingjia[verdict], 220, 220, 20);
 		}
 	}
 
@@ -1222,7 +1222,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 		for (int i = 0; i < pauseWord.length; i++) {
 			// Button ids start at 9, so sele_button 9 highlights the first row. Rows are 42 px
 			// apart.
-			if (i == (sele_button - 9)) {
+			if (i == (sele_button - logic.PAUSE_CONTINUE_BUTTON)) {
 				drawImageC(13, 0, WIDTH_H, i * 42 + 70, 17, 0, 20);
 				g.setColor(0xffea03);
 				g.drawString(pauseWord[i], WIDTH_H, i * 42 + 95, 0x41);
@@ -1246,14 +1246,14 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 	public void drawNumber(int num, int x, int y, int flag) {
 		// Zero would produce no digits below, so it is drawn as a single digit.
 		if (num == 0) {
-			int mm;
+			int digitBase;
 			// flag selects the second digit set, which sits 10 modules further on in group 14.
 			if (flag == 0) {
-				mm = 0;
+				digitBase = 0;
 			} else {
-				mm = 10;
+				digitBase = 10;
 			}
-			drawImageA(14, mm + num, x, y, 36, 0);
+			drawImageA(14, digitBase + num, x, y, 36, 0);
 			return;
 		} else {
 
@@ -1265,30 +1265,30 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 			int b = (num % 1000 - (c * 10 + d)) / 100;
 			int a = (num) / 1000;
 
-			int mm;
+			int digitBase;
 			if (flag == 0) {
-				mm = 0;
+				digitBase = 0;
 			} else {
-				mm = 10;
+				digitBase = 10;
 			}
 			if (a == 0) {
 				if (b == 0) {
 					if (c == 0) {
-						drawImageA(14, mm + d, x, y, 36, 0);
+						drawImageA(14, digitBase + d, x, y, 36, 0);
 					} else {
-						drawImageA(14, mm + d, x, y, 36, 0);
-						drawImageA(14, mm + c, x - 7, y, 36, 0);
+						drawImageA(14, digitBase + d, x, y, 36, 0);
+						drawImageA(14, digitBase + c, x - 7, y, 36, 0);
 					}
 				} else {
-					drawImageA(14, mm + d, x, y, 36, 0);
-					drawImageA(14, mm + c, x - 7, y, 36, 0);
-					drawImageA(14, mm + b, x - 14, y, 36, 0);
+					drawImageA(14, digitBase + d, x, y, 36, 0);
+					drawImageA(14, digitBase + c, x - 7, y, 36, 0);
+					drawImageA(14, digitBase + b, x - 14, y, 36, 0);
 				}
 			} else {
-				drawImageA(14, mm + d, x, y, 36, 0);
-				drawImageA(14, mm + c, x - 7, y, 36, 0);
-				drawImageA(14, mm + b, x - 14, y, 36, 0);
-				drawImageA(14, mm + a, x - 21, y, 36, 0);
+				drawImageA(14, digitBase + d, x, y, 36, 0);
+				drawImageA(14, digitBase + c, x - 7, y, 36, 0);
+				drawImageA(14, digitBase + b, x - 14, y, 36, 0);
+				drawImageA(14, digitBase + a, x - 21, y, 36, 0);
 			}
 		}
 	}
@@ -1321,7 +1321,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 		drawButton("ok","cancel");
 	}
 
-	public void getCountTotal(int count[]) {
+	public void setCountTotal(int count[]) {
 		this.count = count;
 	}
 	private void drawOneal(int style, int group, int dir, int x, int y,
@@ -1442,12 +1442,12 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 	public void hideNotify() {
 		// Saves the current state and pauses (state 31), unless the game is already in 0, 1, 31 or
 		// 22. This keeps a second call from overwriting the saved state with 31.
-		if ((logic.gameState != 0)
-				&& (logic.gameState != 1)
-				&& logic.gameState != 31
-				&& logic.gameState != 22) {
+		if ((logic.gameState != logic.GAME_LOGO)
+				&& (logic.gameState != logic.GAME_LOAD)
+				&& logic.gameState != logic.GAME_MISSION
+				&& logic.gameState != logic.GAME_AFFIRM_VOICE) {
 			logic._orgGameState = logic.gameState;
-			logic.gameState = 31;
+			logic.gameState = logic.GAME_MISSION;
 			logic.soundStop();
 		}
 		logic.keycount = 0;
@@ -1480,15 +1480,15 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 				b = null;
 				// Replaces module table 1 with the one read from the chosen file.
 				Info.modules[1] = null;
-				Info.modules[1] = new short[temp[0]][temp[1]];
+				Info.modules[i_npc_WQ] = new short[temp[0]][temp[1]];
 
 				b = new byte[temp[0] * 2 * 4];
 				new DataInputStream(in).readFully(b);
 				DataInputStream dis1 = new DataInputStream(
 						new ByteArrayInputStream(b));
 				for (int i = 0; i < temp[0]; i++) {
-					for (int j = 0; j < Info.modules[1][i].length; j++) {
-						Info.modules[1][i][j] = (short) dis1.readShort();
+					for (int j = 0; j < Info.modules[i_npc_WQ][i].length; j++) {
+						Info.modules[i_npc_WQ][i][j] = dis1.readShort();
 					}
 				}
 				b = null;
@@ -1503,8 +1503,8 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 				in.close();
 				Image temp1 = Image.createImage(b, 0, b.length);
 
-				image[1] = new Image[1];
-				image[1][0] = temp1;
+				image[i_npc_WQ] = new Image[1];
+				image[i_npc_WQ][0] = temp1;
 
 			} catch (IOException e) {
 			}
@@ -1513,21 +1513,21 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 
 	private void imageResourceInitialization(){
 		// Room for 21 image groups, each loaded on demand.
-		image = new Image[21][];
-		imageIsFull = new boolean[21];
+		image = new Image[i_len][];
+		imageIsFull = new boolean[i_len];
 	}
 	public void imageCreateOf(int index) {
 		if (!imageIsFull[index]) {
 			image[index] = null;
 			// Groups 17 and 18 are multi-image maps, and 18 also reads its map data. Every other
 			// group is a single sheet plus module table.
-			if (index == 17 || index == 18) {
+			if (index == i_logo || index == i_dt) {
 				image[index] = createMapImage("/data/" + index + ".png");
-				if (index == 18) {
+				if (index == i_dt) {
 					logic.readXmap();
 				}
 			} else {
-				getNPCImage(index);
+				loadGroupImage(index);
 			}
 			// Once marked, later calls for this group do nothing.
 			imageIsFull[index] = true;
@@ -1537,7 +1537,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 		Image img[] = null;
 		try {
 			Image temp;
-			int len[], start = 0, len1 = 0;
+			int len[], start = 0, totalLen = 0;
 			InputStream in = AndroidUtil.getResourceAsStream(name);
 			byte b[] = new byte[4];
 			new DataInputStream(in).readFully(b);
@@ -1557,10 +1557,10 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 					new ByteArrayInputStream(b));
 			for (int i = 0; i < len.length; i++) {
 				len[i] = dis1.readInt();
-				len1 += len[i];
+				totalLen += len[i];
 			}
 			b = null;
-			b = new byte[len1];
+			b = new byte[totalLen];
 			new DataInputStream(in).readFully(b);
 			in.close();
 			for (int i = 0; i < len.length; i++) {
@@ -1577,7 +1577,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 		return img;
 	}
 
-	public void getBackgroup() {
+	public void getBackground() {
 		back = null;
 		// Renders the whole room once off-screen from group 11 tiles, with each tile anchored
 		// TOP|LEFT (20).
@@ -1595,7 +1595,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 		}
 	}
 
-	void getNPCImage(int index) {
+	void loadGroupImage(int index) {
 		try {
 			Image temp;
 			InputStream in = AndroidUtil.getResourceAsStream("/data/" + index + ".znn");
@@ -1617,7 +1617,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 					new ByteArrayInputStream(b));
 			for (int i = 0; i < temp1[0]; i++) {
 				for (int j = 0; j < Info.modules[index][i].length; j++) {
-					Info.modules[index][i][j] = (short) dis1.readShort();
+					Info.modules[index][i][j] = dis1.readShort();
 				}
 			}
 			b = null;
@@ -1646,13 +1646,13 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 
 	}
 
-	public void xunxiangO_O(int x, int y, int z, int bb) {
-		if (bb == 0) {
+	public void xunxiangO_O(int x, int y, int labelFrame, int selectedFlag) {
+		if (selectedFlag == 0) {
 			drawImageA(13, 38, x, y, 3, 0);
-		} else if (bb == 1) {
+		} else if (selectedFlag == 1) {
 			drawImageA(13, 39, x, y, 3, 0);
 		}
-		drawImageA(14, z, x, y, 3, 0);
+		drawImageA(14, labelFrame, x, y, 3, 0);
 	}
 
 	// 选择关卡界面 -- 数据传递
@@ -1718,7 +1718,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 		drawCurtain(count[2]);
 		
 		if (dialog_id != -1) {
-			drawDalogUI();
+			drawDialogUI();
 		}
 
 		drawtitle(tips_STATE);
@@ -1735,7 +1735,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 		}
 		if (logic.boss_sect == logic.sect_no) {
 			// In the boss section during state 5, the bar shows enemy 0 whatever id was passed.
-			if (logic.gameState == 5
+			if (logic.gameState == logic.GAME_RUN_BATTLE
 					&& logic.isdrawhp == 1) {
 				id = 0;
 			}
@@ -1744,58 +1744,58 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 		int len = 0;
 		int start = 0;
 
-		drawImageA(13, logic.enemy[id].head, WIDTH - 3, temp_y + 2,
+		drawImageA(13, logic.enemy[id].head, WIDTH - 3, viewY + 2,
 				24, 0);
 
 		// isBoss 0, 1 and 2 use one, two or three 54-px middle segments, giving bar lengths 54,
 		// 108 and 162.
 		if (logic.enemy[id].isBoss == 0) {
-			drawImageA(13, 41, WIDTH - 50, temp_y + 48, 40, 2);
-			drawImageA(13, 8, WIDTH - 61, temp_y + 46, 40, 0);
-			drawImageA(13, 41, WIDTH - 115, temp_y + 48, 40, 0);
+			drawImageA(13, 41, WIDTH - 50, viewY + 48, 40, 2);
+			drawImageA(13, 8, WIDTH - 61, viewY + 46, 40, 0);
+			drawImageA(13, 41, WIDTH - 115, viewY + 48, 40, 0);
 			len = 54;
 			start = 115;
 		} else if (logic.enemy[id].isBoss == 1) {
-			drawImageA(13, 41, WIDTH - 50, temp_y + 48, 40, 2);
-			drawImageA(13, 8, WIDTH - 61, temp_y + 46, 40, 0);
-			drawImageA(13, 8, WIDTH - 115, temp_y + 46, 40, 0);
-			drawImageA(13, 41, WIDTH - 169, temp_y + 48, 40, 0);
+			drawImageA(13, 41, WIDTH - 50, viewY + 48, 40, 2);
+			drawImageA(13, 8, WIDTH - 61, viewY + 46, 40, 0);
+			drawImageA(13, 8, WIDTH - 115, viewY + 46, 40, 0);
+			drawImageA(13, 41, WIDTH - 169, viewY + 48, 40, 0);
 			len = 108;
 			start = 169;
 		} else if (logic.enemy[id].isBoss == 2) {
-			drawImageA(13, 41, WIDTH - 50, temp_y + 48, 40, 2);
-			drawImageA(13, 8, WIDTH - 61, temp_y + 46, 40, 0);
-			drawImageA(13, 8, WIDTH - 115, temp_y + 46, 40, 0);
-			drawImageA(13, 8, WIDTH - 169, temp_y + 46, 40, 0);
-			drawImageA(13, 41, WIDTH - 223, temp_y + 48, 40, 0);
+			drawImageA(13, 41, WIDTH - 50, viewY + 48, 40, 2);
+			drawImageA(13, 8, WIDTH - 61, viewY + 46, 40, 0);
+			drawImageA(13, 8, WIDTH - 115, viewY + 46, 40, 0);
+			drawImageA(13, 8, WIDTH - 169, viewY + 46, 40, 0);
+			drawImageA(13, 41, WIDTH - 223, viewY + 48, 40, 0);
 			len = 162;
 			start = 223;
 		}
 		// When HP is gone, this marker blinks: 4 ticks on, 4 ticks off.
 		if (logic.enemy[id].HP <= 0 && count[0] / 4 % 2 == 0) {
-			drawImageA(13, 26, WIDTH - 6, temp_y + 5,
+			drawImageA(13, 26, WIDTH - 6, viewY + 5,
 					24, 0);
 
 		}
 
 		int red[] = { 0xcc120c, 0xf14420, 0xcc120c, 0xf22c31 };
 
-		// The bar length is proportional to HP. Example: HP 50, maxHP 200, len 108 gives 27. x
+		// The bar length is proportional to HP. Example: HP 50, maxHP 200, len 108 gives 27. barX
 		// keeps the bar's right end fixed, so the bar shrinks from the left. Negative HP is
 		// clamped to an empty bar.
-		int y = logic.enemy[id].HP * len / logic.enemy[id].maxHP;
-		if (y < 0) {
-			y = 0;
+		int barWidth = logic.enemy[id].HP * len / logic.enemy[id].maxHP;
+		if (barWidth < 0) {
+			barWidth = 0;
 		}
-		int x = WIDTH - start + (len - y);
+		int barX = WIDTH - start + (len - barWidth);
 
-		drawLineEnemy(x, temp_y + 34, y, red);
+		drawLineEnemy(barX, viewY + 34, barWidth, red);
 
 		g.setColor(0xdab902);
 		g.drawString(pInfo.npc_list_name[logic.enemy[id].name_id],
-				WIDTH - 88, temp_y + 31, 33);
+				WIDTH - 88, viewY + 31, 33);
 
-		Drawattnum();
+		drawAttackNum();
 
 	}
 	
@@ -1815,10 +1815,10 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 	
 public void OnealInterface()
 {
-	g.drawImage(headBackImg, temp_x-2+8, temp_y+8, 20);
-    drawNumber(logic.rms_npc[0][1], temp_x +19 +24 + 8, temp_y + 73+8, 1);
-    drawNumber(count[3],temp_x + 120 + 8, temp_y + 68+8, 1);
-    g.drawImage(image[18][17],temp_x+0+8,temp_y+0,20);
+	g.drawImage(headBackImg, viewX-2+8, viewY+8, 20);
+    drawNumber(logic.rms_npc[0][1], viewX +19 +24 + 8, viewY + 73+8, 1);
+    drawNumber(count[3],viewX + 120 + 8, viewY + 68+8, 1);
+    g.drawImage(image[18][17],viewX+0+8,viewY+0,20);
     int x=30*3,w=90;
     // Divides maxHP before multiplying, so for maxHP 205 the threshold is 20*3 = 60, not 61. Below
     // it, the bar alternates colors every two frames.
@@ -1828,37 +1828,37 @@ public void OnealInterface()
     	{
     		// A bar's width is value*90/max; for HP 50 of maxHP 200 that gives 22 px. maxHP,
     		// dander_mx and EXP_MAX must be nonzero.
-    		drawLineZnn(temp_x+x+8, temp_y+14,(int)(logic.oneal.HP*w/logic.oneal.maxHP),new int[]{0xCC120C,0xF14420,0xCC120C,0xF22C31});
+    		drawLineZnn(viewX+x+8, viewY+14,logic.oneal.HP*w/logic.oneal.maxHP,new int[]{0xCC120C,0xF14420,0xCC120C,0xF22C31});
     	}
     	else 
     	{
-    		drawLineZnn(temp_x+x+8, temp_y+14,(int)(logic.oneal.HP*w/logic.oneal.maxHP),new int[]{0xDF6966,0xF68972,0xDF6966,0xF77A7D});
+    		drawLineZnn(viewX+x+8, viewY+14,logic.oneal.HP*w/logic.oneal.maxHP,new int[]{0xDF6966,0xF68972,0xDF6966,0xF77A7D});
     	}
     }
     else
     {
-	    drawLineZnn(temp_x+x+8, temp_y+14,(int)(logic.oneal.HP*w/logic.oneal.maxHP),new int[]{0xCC120C,0xF14420,0xCC120C,0xF22C31});	 
+	    drawLineZnn(viewX+x+8, viewY+14,logic.oneal.HP*w/logic.oneal.maxHP,new int[]{0xCC120C,0xF14420,0xCC120C,0xF22C31});	 
     }
     if(logic.dander==logic.dander_mx)
     {
     	if(count[0]%4>=2)
 	    {
-	     drawLineZnn(temp_x+x+8, temp_y+27,(int)(logic.dander*w/logic.dander_mx),new int[]{0x1F21F1, 0x94A7B6,0x1F21F1, 0x2677F1});
+	     drawLineZnn(viewX+x+8, viewY+27,logic.dander*w/logic.dander_mx,new int[]{0x1F21F1, 0x94A7B6,0x1F21F1, 0x2677F1});
 	    }
 	    else 
 	    {
-	    	drawLineZnn(temp_x+x+8, temp_y+27,(int)(logic.dander*w/logic.dander_mx),new int[]{0x696AF6, 0xCDCDFF,0x696AF6,0x6DA4F6});
+	    	drawLineZnn(viewX+x+8, viewY+27,logic.dander*w/logic.dander_mx,new int[]{0x696AF6, 0xCDCDFF,0x696AF6,0x6DA4F6});
 	    }
     }
     else
     {
-        drawLineZnn(temp_x+x+8, temp_y+27,(int)(logic.dander*w/logic.dander_mx),new int[]{0x1F21F1, 0x94A7B6,0x1F21F1, 0x2677F1});
+        drawLineZnn(viewX+x+8, viewY+27,logic.dander*w/logic.dander_mx,new int[]{0x1F21F1, 0x94A7B6,0x1F21F1, 0x2677F1});
     }
 
-    drawLineZnn(temp_x+x+8, temp_y+40,(int)(logic.rms_npc[0][0]*w/logic.EXP_MAX),new int[]{0x14AC30,0x73EE9A,0x14AC30,0x31CE43});
+    drawLineZnn(viewX+x+8, viewY+40,logic.rms_npc[0][0]*w/logic.EXP_MAX,new int[]{0x14AC30,0x73EE9A,0x14AC30,0x31CE43});
     // Anchor 20+16 is BOTTOM|LEFT and 20+20 is BOTTOM|RIGHT.
-    g.drawImage(buttonImg[0],temp_x+0+10,HEIGHT, 20+16);
-    if(logic.gameState==5)
+    g.drawImage(buttonImg[0],viewX+0+10,HEIGHT, 20+16);
+    if(logic.gameState==logic.GAME_RUN_BATTLE)
     {
     	g.drawImage(buttonImg[4], WIDTH-90-5,HEIGHT-40, 20+20);
     	g.drawImage(buttonImg[3],WIDTH-90-30-2, HEIGHT,20+20);
@@ -1871,11 +1871,11 @@ public void OnealInterface()
     	 // Maps the stored rocker point to screen space as 2*r - (r*760/640 - 120); for rockerBX
     	 // 320 that gives 640 - (380 - 120) = 380. The Y formula uses 420/360 and 60, so rockerBY
     	 // 180 gives 360 - (210 - 60) = 210.
-    	 int bx=(int) (logic.rockerBX+(logic.rockerBX-((logic.rockerBX*760/640)-120)));
-         int by=(int) (logic.rockerBY+((logic.rockerBY)-((logic.rockerBY*420/360)-60)));
+    	 int bx=logic.rockerBX+(logic.rockerBX-((logic.rockerBX*760/640)-120));
+         int by=logic.rockerBY+((logic.rockerBY)-((logic.rockerBY*420/360)-60));
 
-         int sx=(int) (logic.rockerSX+((logic.rockerSX)-((logic.rockerSX*760/640)-120)));
-         int sy=(int) (logic.rockerSY+((logic.rockerSY)-((logic.rockerSY*420/360)-60)));
+         int sx=logic.rockerSX+((logic.rockerSX)-((logic.rockerSX*760/640)-120));
+         int sy=logic.rockerSY+((logic.rockerSY)-((logic.rockerSY*420/360)-60));
          g.drawImage(rockerB, bx, by, 3);
          g.drawImage(rockerS, sx, sy, 3);
    }
@@ -1884,25 +1884,25 @@ public void OnealInterface()
 	{
 		if(n==2){return;}
 		
-		// cur moves 4*n pixels per call while it differs from currsize, and always when n is -1.
+		// curtainHeight moves 4*n pixels per call while it differs from currsize, and always when n is -1.
 		// It never drops below 0. n == 2 draws no curtain at all.
-		if(cur!=logic.currsize&&cur>=0||n==-1)
+		if(curtainHeight!=logic.currsize&&curtainHeight>=0||n==-1)
 		{
-			cur+=n*4;
+			curtainHeight+=n*4;
 		}
 		
-		if (cur <= 0) {
-			cur = 0;
+		if (curtainHeight <= 0) {
+			curtainHeight = 0;
 		}
 
 		g.setColor(0);
-		g.fillRect(0, temp_y-10, WIDTH, cur);
+		g.fillRect(0, viewY-10, WIDTH, curtainHeight);
 		// The height HEIGHT reaches past the screen edge, so the bottom bar always fills to the
 		// bottom.
-		g.fillRect(0, HEIGHT - cur, WIDTH, HEIGHT);
+		g.fillRect(0, HEIGHT - curtainHeight, WIDTH, HEIGHT);
 	}
 
-	private void Drawattnum() 
+	private void drawAttackNum() 
 	{
 
 		int num = logic.numgongji;
@@ -1920,7 +1920,7 @@ public void OnealInterface()
 		int t1000 = (num / 1000);
 		
 		if (logic.oneal.isSuper) {
-			Bit = true;
+			superShake = true;
 		}
 		
 		int x = 280+124;
@@ -1932,7 +1932,7 @@ public void OnealInterface()
 				if(lianji<40)
 				{
 					lianji+=20;
-					drawImageA(14, t+56, x+lianji+135, temp_y+2+60, 20, 0);
+					drawImageA(14, t+56, x+lianji+135, viewY+2+60, 20, 0);
 				}
 				else
 				{
@@ -1946,51 +1946,51 @@ public void OnealInterface()
 			if(bigzi)
 			{
 				
-				if(Bit)
+				if(superShake)
 				{
-					if (yi < 3) {
-						g.drawImage(image[18][14 + yi], WIDTH-15, temp_y + 70, 3);
+					if (superShakeStep < 3) {
+						g.drawImage(image[18][14 + superShakeStep], WIDTH-15, viewY + 70, 3);
 					}
 					int[] y = { 0, -2, 0, 2, 0 };
-					drawImageA(14, 77, WIDTH - 33, temp_y + 60 + y[yi], 20, 0);
-					yi++;
-					if (yi > 4) {
-						yi = 0;
-						Bit = false;
+					drawImageA(14, 77, WIDTH - 33, viewY + 60 + y[superShakeStep], 20, 0);
+					superShakeStep++;
+					if (superShakeStep > 4) {
+						superShakeStep = 0;
+						superShake = false;
 					}
 				}
 				else
 				{
-					drawImageA(14, 77, WIDTH - 33, temp_y + 60, 20, 0);
+					drawImageA(14, 77, WIDTH - 33, viewY + 60, 20, 0);
 				}
 				
-				drawImageA(14, t+67, x+195,temp_y+62,24, 0);
+				drawImageA(14, t+67, x+195,viewY+62,24, 0);
 				// The tens digit is drawn from 10 upward, so a value such as 105 still shows its 0
 				// between the other digits.
 				if (logic.numgongji >= 10 || t100 != 0) {
-		              drawImageA(14, t10+67, x+173,temp_y+62,24, 0);
+		              drawImageA(14, t10+67, x+173,viewY+62,24, 0);
 				}
 				if (logic.numgongji >= 100) {
-		              drawImageA(14, t100+67, x+151,temp_y+62,24, 0);
+		              drawImageA(14, t100+67, x+151,viewY+62,24, 0);
 				}
 				if (logic.numgongji >= 1000) {
-		              drawImageA(14, t1000+67, x+129,temp_y+62,24, 0);
+		              drawImageA(14, t1000+67, x+129,viewY+62,24, 0);
 				}
 
 				// The digits are drawn a second time from the +56 sprite row on alternate pairs of
 				// frames, which makes them blink while attshan holds and tt is at most 16.
 				if (logic.attshan&&count[0]%4>=2 && logic.tt <= 16) {
-					drawImageA(14, t+56, x+195,temp_y+62,24, 0);
+					drawImageA(14, t+56, x+195,viewY+62,24, 0);
 					if (logic.numgongji >= 10 || t100 != 0) {
-			              drawImageA(14, t10+56, x+173,temp_y+62,24, 0);	
+			              drawImageA(14, t10+56, x+173,viewY+62,24, 0);	
 					}
 					if (logic.numgongji >= 100) {
-			              drawImageA(14, t100+56, x+151,temp_y+62,24, 0);
+			              drawImageA(14, t100+56, x+151,viewY+62,24, 0);
 					}
 					if (logic.numgongji >= 1000) {
-			              drawImageA(14, t1000+56, x+129,temp_y+62,24, 0);
+			              drawImageA(14, t1000+56, x+129,viewY+62,24, 0);
 					}
-					drawImageA(14, 66, WIDTH - 33, temp_y + 60, 20, 0);
+					drawImageA(14, 66, WIDTH - 33, viewY + 60, 20, 0);
 				}
 			}
 		}
@@ -2090,7 +2090,7 @@ public void OnealInterface()
 		xunxiangO_O(WIDTH_H+60,HEIGHT_H+70, 39, sele==1 ? 1 : 0);
 	}
 
-public void createBackgroup()
+public void createBackground()
 {
 	
 	
@@ -2196,16 +2196,16 @@ public void createBackgroup()
 		for(int i=0;i<pInfo.raidmap[sect_no][2].length;i++)
 		{
 			 int _x=pInfo.raidmap[sect_no][2][i][0]+bx;
-	         int _width=_x+image[11][pInfo.raidmap[sect_no][2][i][2]].getWidth();
+	         int _right=_x+image[11][pInfo.raidmap[sect_no][2][i][2]].getWidth();
 			
-		       if (_width>=0&&_x<=WIDTH)
+		       if (_right>=0&&_x<=WIDTH)
 			   {
                  if(dongtai.length>0)
                  {
                 	 // Advances the tile to its next animation frame on even values of count[0]
                 	 // and writes it back into pInfo.raidmap, so the change persists for every
                 	 // later frame that reads this map.
-                	 if(count[0]%2==0){pInfo.raidmap[sect_no][2][i][2]=clacdongtai(pInfo.raidmap[sect_no][2][i][2]);}
+                	 if(count[0]%2==0){pInfo.raidmap[sect_no][2][i][2]=calcdongtai(pInfo.raidmap[sect_no][2][i][2]);}
                  }					
 			     g.drawImage(image[11][pInfo.raidmap[sect_no][2][i][2]], _x,pInfo.raidmap[sect_no][2][i][1]+by,20);		
 		    	}
@@ -2284,14 +2284,14 @@ public void createBackgroup()
 		for(int i=0;i<pInfo.raidmap[sect_no][4].length;i++)
 		{
 			 int _x=pInfo.raidmap[sect_no][4][i][0]+bx;
-	         int _width=_x+image[11][pInfo.raidmap[sect_no][4][i][2]].getWidth();
+	         int _right=_x+image[11][pInfo.raidmap[sect_no][4][i][2]].getWidth();
 			
 
-	            if (_width>=0&&_x<=WIDTH)
+	            if (_right>=0&&_x<=WIDTH)
 				{
 					if(dongtai.length>0)
 	                {
-		                if(count[0]%2==0){pInfo.raidmap[sect_no][4][i][2]=clacdongtai(pInfo.raidmap[sect_no][4][i][2]);}
+		                if(count[0]%2==0){pInfo.raidmap[sect_no][4][i][2]=calcdongtai(pInfo.raidmap[sect_no][4][i][2]);}
 	                }
 					
 				  g.drawImage(image[11][pInfo.raidmap[sect_no][4][i][2]], _x,pInfo.raidmap[sect_no][4][i][1]+by,20);
@@ -2316,7 +2316,7 @@ public void createBackgroup()
  * the first; for example, with a row {4, 5, 6}, id 6 becomes 4. Ids found in no row come back
  * unchanged. The rows are bytes, so ids outside the byte range never match.
  */
-public short clacdongtai(short imgID)
+public short calcdongtai(short imgID)
 {
 	for(int x=0;x<dongtai.length;x++)
 	{
@@ -2501,8 +2501,8 @@ public void winWenZi()
 						pInfo.xMap[toll][idx][1] + bx,
 						pInfo.xMap[toll][idx][2] + by, 0x14);
 			} else {
-				int nn = pInfo.xMap[toll][idx][3] + pInfo.xMap[toll][idx][0];
-				g.drawImage(image[18][nn],
+				int mapFrame = pInfo.xMap[toll][idx][3] + pInfo.xMap[toll][idx][0];
+				g.drawImage(image[18][mapFrame],
 						pInfo.xMap[toll][idx][1] + bx,
 						pInfo.xMap[toll][idx][2] + by, 0x14);
 			}
@@ -2559,8 +2559,8 @@ public void winWenZi()
 	public void startDataToPaint() {
 		if (g != null) {
 			clearScreen();
-			if (image[20] == null) {
-				imageCreateOf(20);
+			if (image[i_fm] == null) {
+				imageCreateOf(i_fm);
 			}
 			// Each splash step lasts three ticks of startCount. For example, ticks 0-2 show
 			// startImg[0] and ticks 9-11 show startImg[2] with startImg[3]. From tick 18 to 20 the
@@ -2703,14 +2703,14 @@ public void winWenZi()
 
 	private void drawPopupDialog(int l, int t, int r, int b, int flag,
 			String s) {
-		drawframe(WIDTH_H + temp_x / 2, HEIGHT_H + temp_y / 2);
-		drawWrapString(g, s, l + temp_x / 2, t + temp_y / 2, 200, 44, 0xe4ffc5);
+		drawframe(WIDTH_H + viewX / 2, HEIGHT_H + viewY / 2);
+		drawWrapString(g, s, l + viewX / 2, t + viewY / 2, 200, 44, 0xe4ffc5);
 	}
 	
 	private void drawPopupDialog(int l, int t, int r, int b, int flag,
 			String s, int stringFlag) {
-		drawframe(WIDTH_H + temp_x / 2, HEIGHT_H + temp_y / 2, stringFlag);
-		drawWrapString(g, s, l + temp_x / 2, t - stringFlag * 24 + temp_y / 2, 200, 44, 0xe4ffc5);
+		drawframe(WIDTH_H + viewX / 2, HEIGHT_H + viewY / 2, stringFlag);
+		drawWrapString(g, s, l + viewX / 2, t - stringFlag * 24 + viewY / 2, 200, 44, 0xe4ffc5);
 	}
 
 	private void drawframe(int x, int y) {
@@ -2773,8 +2773,8 @@ public void winWenZi()
 	@Override
 	public void BattleDataToPaint(int flag) {
 		drawBackground(2, 0, -1, 10, 100);
-		if (image[16] == null) {
-			imageCreateOf(16);
+		if (image[i_add] == null) {
+			imageCreateOf(i_add);
 		}
 		g.setColor(0xffffff);
 		g.drawRect(156, 101, 309, 220);
@@ -2788,7 +2788,7 @@ public void winWenZi()
 				Graphics.TOP | Graphics.LEFT);
 		/**菜单闪烁*/
 		if (count[0] % 6 == 0) {
-			menu1 = menu1 == 1 ? 0 : 1;
+			arrowPhase = arrowPhase == 1 ? 0 : 1;
 		}
 		/*先绘制选项*/
 		xuanxiang(flag);
@@ -2796,10 +2796,10 @@ public void winWenZi()
 			g.setColor(0xe4ffc5);			
 			// The previous arrow is hidden on stage 0 and the next arrow on stage 10.
 			if (logic.sele_toll != 0) {
-				drawImageA(13, 13, WIDTH_H + 30, new int[]{102,104}[menu1], Graphics.HCENTER | Graphics.TOP, 0);	
+				drawImageA(13, 13, WIDTH_H + 30, new int[]{102,104}[arrowPhase], Graphics.HCENTER | Graphics.TOP, 0);	
 			}
 			if (logic.sele_toll != 10) {
-				drawImageA(13, 13, WIDTH_H + 30, new int[]{247,245}[menu1], Graphics.HCENTER | Graphics.TOP, 1);
+				drawImageA(13, 13, WIDTH_H + 30, new int[]{247,245}[arrowPhase], Graphics.HCENTER | Graphics.TOP, 1);
 			}
 			/*绘制关卡数量*/
 			String str = "共" + 10 + "关" + ",已开启"+logic.rms_npc[0][2]+"关";
@@ -2941,7 +2941,7 @@ public void winWenZi()
 		// Only a selected button (flag 1) advances the side-arrow animation, on every fourth value
 		// of count[0].
 		if (count[0] % 4 == 0 && flag == 1) {
-			menu2 = menu2 == 1 ? 0 : 1;
+			buttonArrowPhase = buttonArrowPhase == 1 ? 0 : 1;
 		}
 		switch (flag) {
 		case 0:
@@ -2952,9 +2952,9 @@ public void winWenZi()
 			int[] frames = { 0x18, 0x19 };
 			drawImageC(13, 0x17, x, y, Graphics.TOP
 					| Graphics.HCENTER, 0, 0x14);
-			drawImageA(13, frames[menu2], x - 50, y, Graphics.RIGHT
+			drawImageA(13, frames[buttonArrowPhase], x - 50, y, Graphics.RIGHT
 					| Graphics.TOP, 0);
-			drawImageA(13, frames[menu2], x + 50, y, Graphics.LEFT
+			drawImageA(13, frames[buttonArrowPhase], x + 50, y, Graphics.LEFT
 					| Graphics.TOP, 2);
 			break;
 		default:
@@ -2984,7 +2984,7 @@ public void winWenZi()
 		}else{
 			dongtai = dm[3];
 		}
-		image[11] = createMapImage("/data/" + str[flag][index]);
+		image[i_map_145] = createMapImage("/data/" + str[flag][index]);
 	}
 
 	@Override
@@ -2992,35 +2992,35 @@ public void winWenZi()
 		int _index = Info.npc_group[index];
 		// Enemy images are loaded only once per group and reused while the slot is non-null.
 		if (image[_index] == null) {
-			getNPCImage(_index);
+			loadGroupImage(_index);
 		}
 	}
 	
-	public void drawDalogUI() {
+	public void drawDialogUI() {
 		g.setColor(0);
-		g.fillRect(0, temp_y / 2 + 160, WIDTH, 30);
+		g.fillRect(0, viewY / 2 + 160, WIDTH, 30);
 		g.setColor(0xe4ffc5);
 		int[] color = { 0, 0xe4ffc5 };
-		drawColorString("点击屏幕继续", temp_x / 2 + WIDTH_H, temp_y / 2 + 187, color, Graphics.BOTTOM | Graphics.HCENTER);
+		drawColorString("点击屏幕继续", viewX / 2 + WIDTH_H, viewY / 2 + 187, color, Graphics.BOTTOM | Graphics.HCENTER);
 		int count = logic.dialog_id_count;
 		int id = logic.dialog_id;
 		int index = logic.dialog_id_index;
 		// When the line index has run past the dialog's last line, nothing is drawn except the
 		// prompt bar.
 		if (index < pInfo.dialog[count][id].length) {
-			drawDalogBack(pInfo.dialog_val[count][id][0],
+			drawDialogBack(pInfo.dialog_val[count][id][0],
 					pInfo.dialog_val[count][id][1],
 					pInfo.dialog[count][id][index], pInfo.dialog_val[count][id][2]);
 		}
 	}
 
-	public void drawDalogBack(int name, int id, String str, int dir) {
+	public void drawDialogBack(int name, int id, String str, int dir) {
 		int x, y, frame;
 		if (dir == 0) {
-			x = temp_x + 10;
-			y = temp_y + 26;
+			x = viewX + 10;
+			y = viewY + 26;
 		} else {
-			x = temp_x + 10;
+			x = viewX + 10;
 			y = 360 - 54;
 		}
 		// 头像帧号与 id 的偏移在 58 前后不同
@@ -3035,15 +3035,15 @@ public void winWenZi()
 			g.drawString(pInfo.npc_list_name[name], x  +  102, y - 2,
 					Graphics.BASELINE | Graphics.HCENTER);
 			g.setColor(0xe4ffc5);
-			drawWrapString(g, str, temp_x + 65, y, WIDTH - 130, 48, new int[]{0x4744,0xe4ffc5}[1]);
+			drawWrapString(g, str, viewX + 65, y, WIDTH - 130, 48, 0xe4ffc5);
 		} else {
 			drawImageA(13, frame, x, y - 23, Graphics.TOP | Graphics.LEFT, 0);
 			g.setColor(0xdab902);
 			g.drawString(pInfo.npc_list_name[name], x + 110, y - 2,
 					Graphics.BASELINE | Graphics.HCENTER);
 			g.setColor(0xe4ffc5);
-			drawWrapString(g, str, temp_x + 65, y, WIDTH - 130,
-					48, new int[]{0x4744,0xe4ffc5}[1]);
+			drawWrapString(g, str, viewX + 65, y, WIDTH - 130,
+					48, 0xe4ffc5);
 		}
 	}
 
@@ -3105,36 +3105,36 @@ public void winWenZi()
 
 	public void drawtitle(int tips_STATE) {
 		if (tips_STATE == 1) {
-			drawImageA(13, 37, WIDTH_H + (temp_x / 2), temp_y / 2 + 80, 36, 0);
-			drawImageA(13, 37, WIDTH_H + (temp_x / 2), temp_y / 2 + 80, 40, 0);
-			drawImageA(13, 37, WIDTH_H + (temp_x / 2), temp_y / 2 + 80, 20, 0);
-			drawImageA(13, 37, WIDTH_H + (temp_x / 2), temp_y / 2 + 80, 24, 0);
+			drawImageA(13, 37, WIDTH_H + (viewX / 2), viewY / 2 + 80, 36, 0);
+			drawImageA(13, 37, WIDTH_H + (viewX / 2), viewY / 2 + 80, 40, 0);
+			drawImageA(13, 37, WIDTH_H + (viewX / 2), viewY / 2 + 80, 20, 0);
+			drawImageA(13, 37, WIDTH_H + (viewX / 2), viewY / 2 + 80, 24, 0);
 		} else if (tips_STATE == 2) {
 			g.setColor(0);
-			g.fillRect(temp_x / 2 + 131, temp_y / 2 + 57, 376, 45);
-			drawImageA(13, 37, WIDTH_H + (temp_x / 2), temp_y / 2 + 60, 36, 0);
-			drawImageA(13, 37, WIDTH_H + (temp_x / 2), temp_y / 2 + 60, 40, 0);
-			drawImageA(13, 37, WIDTH_H + (temp_x / 2), temp_y / 2 + 100, 20, 0);
-			drawImageA(13, 37, WIDTH_H + (temp_x / 2), temp_y / 2 + 100, 24, 0);
+			g.fillRect(viewX / 2 + 131, viewY / 2 + 57, 376, 45);
+			drawImageA(13, 37, WIDTH_H + (viewX / 2), viewY / 2 + 60, 36, 0);
+			drawImageA(13, 37, WIDTH_H + (viewX / 2), viewY / 2 + 60, 40, 0);
+			drawImageA(13, 37, WIDTH_H + (viewX / 2), viewY / 2 + 100, 20, 0);
+			drawImageA(13, 37, WIDTH_H + (viewX / 2), viewY / 2 + 100, 24, 0);
 			g.setColor(0xe4ffc5);
 			int[] color = { 0x4744, 0xe4ffc5 };
 			int h = 24;
 			// This clip stays set after the method returns, so later drawing is cut to this 24-px
 			// strip unless the caller resets it.
-			g.setClip(temp_x / 2 + 131, temp_y / 2 + 68, 376, h);
+			g.setClip(viewX / 2 + 131, viewY / 2 + 68, 376, h);
 			int h1 = 94;
 			h1 -= logic.tipsDong * 12;
 			for (int i = 0; i < logic.tipsTotal; i++) {
 				String s = Info.tips[logic.tipsID][i];
-				drawColorString(s, WIDTH_H + (temp_x / 2), h1 + (temp_y / 2),
+				drawColorString(s, WIDTH_H + (viewX / 2), h1 + (viewY / 2),
 						color, 33);
 				h1 += h;
 			}
 		} else if (tips_STATE == 3) {
-			drawImageA(13, 37, WIDTH_H + (temp_x / 2), temp_y / 2 + 80, 36, 0);
-			drawImageA(13, 37, WIDTH_H + (temp_x / 2), temp_y / 2 + 80, 40, 0);
-			drawImageA(13, 37, WIDTH_H + (temp_x / 2), temp_y / 2 + 80, 20, 0);
-			drawImageA(13, 37, WIDTH_H + (temp_x / 2), temp_y / 2 + 80, 24, 0);
+			drawImageA(13, 37, WIDTH_H + (viewX / 2), viewY / 2 + 80, 36, 0);
+			drawImageA(13, 37, WIDTH_H + (viewX / 2), viewY / 2 + 80, 40, 0);
+			drawImageA(13, 37, WIDTH_H + (viewX / 2), viewY / 2 + 80, 20, 0);
+			drawImageA(13, 37, WIDTH_H + (viewX / 2), viewY / 2 + 80, 24, 0);
 		}
 	}
 
@@ -3151,10 +3151,10 @@ public void winWenZi()
 			logic.rang_att[id] = new short[0][0];
 			logic.rang_bea[id] = new short[0][0];
 			Info.frames[id] = new short[0][0][0];
-			image[16] = null;
-			Info.modules[16] = new short[0][0];
+			image[i_add] = null;
+			Info.modules[i_add] = new short[0][0];
 			logic.npc_add_params[id] = new byte[0][0];
-			imageIsFull[16] = false;
+			imageIsFull[i_add] = false;
 			// Hints the VM to reclaim the dropped data before the next load.
 			System.gc();
 			Thread.yield();
@@ -3186,8 +3186,8 @@ public void winWenZi()
 	 * Drops map data in the same way as clearBuffData, including image slot 20 and the background.
 	 */
 	public void clearMapData() {
-		image[20] = null;
-		imageIsFull[20] = false;
+		image[i_fm] = null;
+		imageIsFull[i_fm] = false;
 		pInfo.room = new short[0][0];
 		pInfo.yaler = new short[0][0];
 		pInfo.raidmap = new short[0][0][0][0];
@@ -3270,15 +3270,15 @@ public void winWenZi()
 				}
 			}
 		}
-		int mm;
+		int arrowShift;
 		// The side arrows shift by 2 px, switching every 5 ticks of count[0].
 		if (((count[0] / 5) % 2) == 0) {
-			mm = 0;
+			arrowShift = 0;
 		} else {
-			mm = 2;
+			arrowShift = 2;
 		}
-		drawImageA(13, 27, 0 + mm, HEIGHT_H, 6, 2);
-		drawImageA(13, 27, WIDTH - mm, HEIGHT_H, 10, 0);
+		drawImageA(13, 27, 0 + arrowShift, HEIGHT_H, 6, 2);
+		drawImageA(13, 27, WIDTH - arrowShift, HEIGHT_H, 10, 0);
 		g.setColor(16777215);
 		g.drawString("点击查看相应信息", WIDTH_H, 302, 33);
 		drawButton("", "cancel");
@@ -3318,17 +3318,17 @@ public void winWenZi()
 		drawBackground(2, 10, 2, 10, 250);
 		drawWeaponGrid(id, false, 64, lv);
 		g.setFont(font);
-		int mm;
+		int arrowShift;
 		if (((count[0] / 5) % 2) == 0) {
-			mm = 0;
+			arrowShift = 0;
 		} else {
-			mm = 2;
+			arrowShift = 2;
 		}
 		if (id != 0)
-			drawImageA(13, 27, 0 + mm, HEIGHT_H, 6, 2);
+			drawImageA(13, 27, 0 + arrowShift, HEIGHT_H, 6, 2);
 		// The right arrow is hidden on the last weapon, index rms_npc[0][12] - 1.
 		if (id != logic.rms_npc[0][12] - 1)
-			drawImageA(13, 27, WIDTH - mm, HEIGHT_H, 10, 0);
+			drawImageA(13, 27, WIDTH - arrowShift, HEIGHT_H, 10, 0);
 		if (lv == 0) {
 			g.setColor(8033372);
 			String[] str = { "等级", "攻击力", "生命", "重击率", "重击力" };
@@ -3342,8 +3342,6 @@ public void winWenZi()
 			}
 		} else {
 			String[] str = { "等级", "攻击力", "生命", "重击率", "重击力" };
-			int tempWidth = (100 + new StringBuilder(String.valueOf(info[1][2]))
-					.toString().length() / 2) >> 1;
 			int cx = 212;
 			for (int i = 0; i < str.length; i++) {
 				g.drawString(str[i], cx, i * 25 + 140, 68);
@@ -3373,39 +3371,39 @@ public void winWenZi()
 			g.drawString("需", 211, 298, 68);
 			g.drawString(name[pInfo.WeInfo[id][2]], 235, 274, 68);
 			g.drawString(name[pInfo.WeInfo[id][3]], 235, 298, 68);
-			int d1;
-			int d2;
+			int cost1;
+			int cost2;
 			// Upgrade costs by weapon id. Example: id 2 at lv 3 needs 4 of the first item and 11
 			// of the second.
 			if (id == 0) {
-				d1 = lv;
-				d2 = lv * 2;
+				cost1 = lv;
+				cost2 = lv * 2;
 			} else if (id == 1) {
-				d1 = lv;
-				d2 = lv * 3;
+				cost1 = lv;
+				cost2 = lv * 3;
 			} else if (id == 2) {
-				d1 = lv + 1;
-				d2 = lv * 3 + 2;
+				cost1 = lv + 1;
+				cost2 = lv * 3 + 2;
 			} else if (id == 3) {
-				d1 = lv + 2;
-				d2 = lv * 3 + 4;
+				cost1 = lv + 2;
+				cost2 = lv * 3 + 4;
 			} else {
-				d1 = lv;
-				d2 = lv * 5;
+				cost1 = lv;
+				cost2 = lv * 5;
 			}
-			g.drawString(d1 + "", 330, 274, 68);
-			g.drawString(d2 + "", 330, 298, 68);
+			g.drawString(cost1 + "", 330, 274, 68);
+			g.drawString(cost2 + "", 330, 298, 68);
 			g.drawString("现有", 355, 274, 68);
 			g.drawString("现有", 355, 298, 68);
 			// The owned count is drawn in the warning color when it is below the cost.
-			if (d1 <= logic.rms_npc[0][pInfo.WeInfo[id][0]]) {
+			if (cost1 <= logic.rms_npc[0][pInfo.WeInfo[id][0]]) {
 				g.setColor(15007685);
 			} else {
 				g.setColor(15995153);
 			}
 			g.drawString(logic.rms_npc[0][pInfo.WeInfo[id][0]] + "", 403, 274,
 					68);
-			if (d2 <= logic.rms_npc[0][pInfo.WeInfo[id][1]]) {
+			if (cost2 <= logic.rms_npc[0][pInfo.WeInfo[id][1]]) {
 				g.setColor(15007685);
 			} else {
 				g.setColor(15995153);
@@ -3429,7 +3427,6 @@ public void winWenZi()
 		for (int i = 0; i < str1.length; i++) {
 			if (lv != 0) {
 				g.setColor(15007685);
-				int tempWidth = (100 + new StringBuilder(String.valueOf(info[1][2])).toString().length() / 2) >> 1;
 				int cx = 200;
 				g.drawString(str1[i], cx, i * 25 + 170, 68);
 				g.drawString("人物属性", WIDTH_H, 140, 65);
@@ -3467,19 +3464,19 @@ public void winWenZi()
 				g.drawString("未装备", WIDTH_H, HEIGHT - 80, 33);
 			}
 		}
-		// menu1 flips whenever count[0] is a multiple of 5. If count[0] advances once per frame,
+		// arrowPhase flips whenever count[0] is a multiple of 5. If count[0] advances once per frame,
 		// the arrows step every 5 frames.
 		if (count[0] % 5 == 0) {
-			menu1 = menu1 != 1 ? 1 : 0;
+			arrowPhase = arrowPhase != 1 ? 1 : 0;
 		}
 		int[] x2 = { 2, 0 };
 		// Weapons run from index 0 to 4, so the left arrow is hidden at 0 and the right arrow at
 		// 4.
 		if (xz != 0) {
-			drawImageA(13, 27, x2[menu1], HEIGHT_H + 15, 6, 2);
+			drawImageA(13, 27, x2[arrowPhase], HEIGHT_H + 15, 6, 2);
 		}
 		if (xz != 4) {
-			drawImageA(13, 27, WIDTH - x2[menu1], HEIGHT_H + 15, 10, 0);
+			drawImageA(13, 27, WIDTH - x2[arrowPhase], HEIGHT_H + 15, 10, 0);
 		}
 		drawImageA(13, 33, 2, HEIGHT - 2, 36, 0);
 		drawImageA(14, 30, 6, HEIGHT - 5, 36, 0);
@@ -3490,11 +3487,11 @@ public void winWenZi()
 	}
 
 	/**
-	 * Only clor[1] is used for drawing.
+	 * Only textColor[1] is used for drawing.
 	 */
-	public void drawColorString(String text, int x, int y, int[] clor, int M) {
-		g.setColor(clor[1]);
-		g.drawString(text, x, y, M);
+	public void drawColorString(String text, int x, int y, int[] textColor, int textAnchor) {
+		g.setColor(textColor[1]);
+		g.drawString(text, x, y, textAnchor);
 	}
 
 
@@ -3728,20 +3725,20 @@ public void winWenZi()
 		drawButton("", "cancel");
 
 		if (pInfo.high_String[flag].length != 1) {
-			int mm;
+			int arrowShift;
 			// count[0] / 5 % 2 flips every 5 ticks, moving the arrows by 0 or 2px.
 			if (count[0] / 5 % 2 == 0)
-				mm = 0;
+				arrowShift = 0;
 			else
-				mm = 2;
+				arrowShift = 2;
 
 			// The left arrow appears only after the first page, and the right arrow only before
 			// the last page.
 			if (page_c != 0)
-				drawImageA(13, 27, 0 + mm, HEIGHT_H, 6, 2);
+				drawImageA(13, 27, 0 + arrowShift, HEIGHT_H, 6, 2);
 
 			if (page_c != pInfo.high_String[flag].length - 1)
-				drawImageA(13, 27, WIDTH - mm, HEIGHT_H, 10, 0);
+				drawImageA(13, 27, WIDTH - arrowShift, HEIGHT_H, 10, 0);
 
 			// Pages are shown 1-based, for example 2/3 when page_c is 1.
 			g.drawString(page_c + 1 + "/" + pInfo.high_String[flag].length,
@@ -3755,7 +3752,7 @@ public void winWenZi()
 	}
 
 	// '#' followed by a digit switches to wordColor[digit]; other chars are drawn 24px apart
-	void drawStringArry(String s, int x, int y, int color) {
+	void drawStringArray(String s, int x, int y, int color) {
 		g.setColor(color);
 		int startx = x;
 		String tempstr = s;
@@ -3782,7 +3779,7 @@ public void winWenZi()
 
 	// length without the "#n" color codes
 	int getStringLen(String str) {
-		// Each "#n" pair removes 2 from the length, matching the space drawStringArry skips. For
+		// Each "#n" pair removes 2 from the length, matching the space drawStringArray skips. For
 		// "#2abc" the result is 5 - 2 = 3, which is 72px at 24px per character.
 		int len = str.length();
 		for (int i = 0; i < str.length(); i++) {
@@ -3815,7 +3812,7 @@ public void winWenZi()
 				// toll_name needs at least 10 entries.
 				g.drawString(toll_name[i], 222, i * 24 + 49, Graphics.LEFT
 						| Graphics.TOP);
-				int nn = logic.rms_score[we][i];
+				int rankIndex = logic.rms_score[we][i];
 				if (i == toll) {
 					// count[15] advances once per frame only for the highlighted row. Frames 1-3
 					// draw a 2px bar, frames 4-6 a 4px bar, and from frame 7 on the red rank text.
@@ -3838,11 +3835,11 @@ public void winWenZi()
 
 					// A score of 0 means not finished. Otherwise it indexes str, whose useful
 					// entries are 1-9.
-					if (nn == 0)
+					if (rankIndex == 0)
 						g.drawString("未完成", 380, i * 24 + 49, Graphics.HCENTER
 								| Graphics.TOP);
 					else
-						g.drawString(str[nn], 380, i * 24 + 49, Graphics.HCENTER
+						g.drawString(str[rankIndex], 380, i * 24 + 49, Graphics.HCENTER
 								| Graphics.TOP);
 				}
 			}

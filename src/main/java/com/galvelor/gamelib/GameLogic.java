@@ -4139,7 +4139,7 @@ public class GameLogic {
         }
         
         this.gameStateChange();
-        logicListener.getCountTotal(count);
+        logicListener.setCountTotal(count);
     }
 
   	public void gamePause(){
@@ -5202,7 +5202,7 @@ public class GameLogic {
 		isFleeMode=false;
 		boss_ai=0;
 		
-		logicListener.getBackgroup();
+		logicListener.getBackground();
 		// 判断是否需要重新创建音乐并播放
 		 if (soundPlay) {
 		        // Music restarts only when it changes between the boss track and the normal track,

@@ -45,7 +45,7 @@ public interface GameLogicListener {
 	void littleMapDataToPaint(int toll, int sect, int control);
 
 	void freeMemory();
-	void getCountTotal(int[] countTotal);
+	void setCountTotal(int[] countTotal);
 	void imageCreateOf(int i);
 	void drawWeaponChange(int[][] items, int selected_weapon);
 	void drawWeaponUp(int id, int lv, int[][] info);
@@ -56,8 +56,8 @@ public interface GameLogicListener {
 	void drawGameSms(int x, int y);
 	void drawGameCmtMain();
 	void drawGameDream();
-	void getBackgroup();
-	void createBackgroup();
+	void getBackground();
+	void createBackground();
 
 	void drawGameList(int weapon, int toll, int lv);
 
